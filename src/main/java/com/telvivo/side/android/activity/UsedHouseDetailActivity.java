@@ -1,0 +1,22 @@
+package com.telvivo.side.android.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.telvivo.base.lib.base.BaseActivity;
+import com.telvivo.side.android.fragment.UsedHouseDetailFragment;
+
+public class UsedHouseDetailActivity extends BaseActivity {
+    @Override
+    protected Fragment getFragment() {
+        return UsedHouseDetailFragment.newInstance();
+    }
+
+    /**
+     * Sets the back navigation icon as a side effect, then returns the fixed title.
+     */
+    @Override
+    protected String getToolbarTitle() {
+        setBackNavigationIcon();
+        return "二手房";
+    }
+}

@@ -1,0 +1,25 @@
+package com.telvivo.side.android.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.telvivo.base.lib.base.BaseActivity;
+import com.telvivo.side.android.fragment.WalletRecordFragment;
+
+/**
+ * 钱包记录
+ */
+public class WalletRecordActivity extends BaseActivity {
+    @Override
+    protected Fragment getFragment() {
+        return WalletRecordFragment.newInstance();
+    }
+
+    /**
+     * Sets the back navigation icon as a side effect, then returns the fixed title.
+     */
+    @Override
+    protected String getToolbarTitle() {
+        setBackNavigationIcon();
+        return "钱包记录";
+    }
+}

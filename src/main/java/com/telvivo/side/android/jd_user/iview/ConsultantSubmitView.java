@@ -1,0 +1,10 @@
+package com.telvivo.side.android.jd_user.iview;
+
+import com.telvivo.side.android.jd_core.iview.BaseView;
+
+public interface ConsultantSubmitView extends BaseView{
+    /**
+     * Boxed Boolean, so null can arrive here besides true and false.
+     */
+    void SubmitConsultantDate(Boolean data);
+}

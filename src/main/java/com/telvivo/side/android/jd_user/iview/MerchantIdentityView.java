@@ -1,0 +1,13 @@
+package com.telvivo.side.android.jd_user.iview;
+
+import com.telvivo.side.android.jd_core.iview.BaseView;
+
+/**
+ * 商户认证
+ */
+public interface MerchantIdentityView extends BaseView{
+    /**
+     * Carries no data; being invoked is the whole signal to the view.
+     */
+    void indentitySure();
+}

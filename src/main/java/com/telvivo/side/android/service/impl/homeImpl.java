@@ -1,0 +1,147 @@
+package com.telvivo.side.android.service.impl;
+
+import com.telvivo.side.android.jd_core.http.RetrofitFactory;
+import com.telvivo.side.android.jd_user.service.response.YcCheckVersionResponse;
+import com.telvivo.side.android.service.api.HomeApi;
+import com.telvivo.side.android.service.response.YcBannerResponse;
+import com.telvivo.side.android.service.response.YcCategoryResponese;
+import com.telvivo.side.android.service.response.YcCityDateResponse;
+import com.telvivo.side.android.service.response.YcCityOpenResponse;
+import com.telvivo.side.android.service.response.YcConsultantResponse;
+import com.telvivo.side.android.service.response.YcHomeListResponese;
+import com.telvivo.side.android.service.response.YcHomeSortQueryResponse;
+import com.telvivo.side.android.service.response.YcHomeSortResponse;
+import com.telvivo.side.android.service.response.YcMerchantsResponse;
+import com.telvivo.side.android.service.response.YcSearchHotResponse;
+import com.telvivo.side.android.service.services.HomeService;
+
+import io.reactivex.Single;
+
+import retrofit2.Response;
+
+/**
+ * Every method builds HomeApi from the shared RetrofitFactory instance and returns the request
+ * unsubscribed, leaving threads and errors to the caller.
+ */
+public class homeImpl implements HomeService {
+
+    @Override
+    public Single<Response<YcBannerResponse>> getHomeBanner(String bannerType) {
+        // The proxy is created on each request rather than kept in a field.
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcBannerResponse>> apiReturn=homeApi.getHomeBanner(bannerType);
+        return apiReturn;
+    }
+
+    @Override
+    public Single<Response<YcCategoryResponese>> getHomeCategory(String type) {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcCategoryResponese>> apiReturn=homeApi.getHomeCategory(type);
+        return apiReturn;
+    }
+
+    /**
+     * Arguments go to HomeApi unchanged and in the same order, size before current.
+     */
+    @Override
+    public Single<Response<YcHomeListResponese>> getListDate(int size, int current,String mCategory,String city,String latitude,String longitude) {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getListDate(size, current,mCategory,city,latitude,longitude);
+        return apiReturn;
+    }
+
+    /**
+     * Same parameters and response type as getListDate, but routed to the merchants list call.
+     */
+    @Override
+    public Single<Response<YcHomeListResponese>> getMerchantsListDate(int size, int current,String mCategory,String city,String latitude,String longitude) {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getMerchantsListDate(size, current,mCategory,city,latitude,longitude);
+        return apiReturn;
+    }
+
+
+    /**
+     * The service name getHomeSort maps onto HomeApi.getSortList.
+     */
+    @Override
+    public Single<Response<YcHomeSortResponse>> getHomeSort() {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcHomeSortResponse>> apiReturn=homeApi.getSortList();
+        return apiReturn;
+    }
+
+    @Override
+    public Single<Response<YcHomeSortQueryResponse>> getSortQuery() {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcHomeSortQueryResponse>> apiReturn=homeApi.getSortQuery();
+        return apiReturn;
+    }
+
+    /**
+     * type is an int here, while banner and category types are strings.
+     */
+    @Override
+    public Single<Response<YcSearchHotResponse>> getSearchHot(int type) {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcSearchHotResponse>> apiReturn=homeApi.getSearchHot(type);
+        return apiReturn;
+    }
+
+    /**
+     * Returns the same list response as getListDate, so search results share HomeListBean paging.
+     */
+    @Override
+    public Single<Response<YcHomeListResponese>> getNormalSearchResult(int size, int current, String name, String city, String latitude, String longitude) {
+        HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getNormalSearchResult(size, current,name,city,latitude,longitude);
+        return apiReturn;
+    }
+
+    /**
+     * No size argument is sent, unlike the normal search above.
+     */
+    @Override
+    public Single<Response<YcConsultantResponse>> getConsultantlSearchResult(int current, String name, String city, String latitude, String longitude) {
+        HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcConsultantResponse>> apiReturn=homeApi.getConsultantlSearchResult(current,name,city,latitude,longitude);
+        return apiReturn;
+    }
+
+    /**
+     * authType is passed as a String even though RecordsBean.authType is an int.
+     */
+    @Override
+    public Single<Response<YcMerchantsResponse>> getMerchantsSearchResult(int current, String title, String authType) {
+        HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcMerchantsResponse>> apiReturn=homeApi.getMerchantsSearchResult(current,title,authType);
+        return apiReturn;
+    }
+
+    @Override
+    public Single<Response<YcCityDateResponse>> getOpenCityDate() {
+        HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcCityDateResponse>> apiReturn=homeApi.getOpenCityDate();
+        return apiReturn;
+    }
+
+    /**
+     * The answer is a single Boolean wrapped in YcCityOpenResponse.
+     */
+    @Override
+    public Single<Response<YcCityOpenResponse>> cityOpen(String cityName) {
+        HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcCityOpenResponse>> apiReturn=homeApi.cityOpen(cityName);
+        return apiReturn;
+    }
+
+    /**
+     * The response type comes from the jd_user module, not this service package.
+     */
+    @Override
+    public Single<Response<YcCheckVersionResponse>> checkVersion(int version, String type) {
+        HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
+        Single<Response<YcCheckVersionResponse>> apiReturn=homeApi.checkVersion(version,type);
+        return apiReturn;
+    }
+}
