@@ -1,6 +1,6 @@
 package com.telvivo.side.android.activity;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.telvivo.base.lib.base.BaseActivity;
 import com.telvivo.side.android.fragment.UsedHouseDetailFragment;

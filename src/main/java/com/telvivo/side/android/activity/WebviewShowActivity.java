@@ -2,7 +2,7 @@ package com.telvivo.side.android.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.TextUtils;
 
 import com.telvivo.base.lib.base.BaseActivity;

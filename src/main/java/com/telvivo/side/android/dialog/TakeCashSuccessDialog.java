@@ -3,8 +3,8 @@ package com.telvivo.side.android.dialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.telvivo.base.lib.base.BaseDialog;
 import com.telvivo.side.android.R;

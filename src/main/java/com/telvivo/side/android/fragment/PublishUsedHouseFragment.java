@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -255,7 +255,7 @@ public class PublishUsedHouseFragment extends BaseTakePhotoFragment {
         final String types[] = {"出售","求购"};
         // The checked item is the current type, which doubles as the index into types (0 sells, 1
         // buys).
-        new android.support.v7.app.AlertDialog.Builder(getContext()).setTitle("选择类型")
+        new androidx.appcompat.app.AlertDialog.Builder(getContext()).setTitle("选择类型")
                 .setSingleChoiceItems(types, type, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

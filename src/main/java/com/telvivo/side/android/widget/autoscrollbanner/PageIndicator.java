@@ -1,6 +1,6 @@
 package com.telvivo.side.android.widget.autoscrollbanner;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * A PageIndicator is responsible to show an visual indicator on the total views
