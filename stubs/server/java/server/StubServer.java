@@ -1,0 +1,169 @@
+/*
+ * Replacement server (a stand-in for the app's backend, which can't be had here): the JDK's HTTP server on a
+ * free loopback port, in-memory state seeded from data.json beside it. It answers only the endpoints the app
+ * calls, in the two envelopes the app reads: Half B {code, msg, data} and Half A {code, message, result}.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    /** Both halves' Retrofit base URL: the system property app.server points here. */
+    public static final String BASE_PATH = "/apiczg/";
+    public static final int OK = 200;
+
+    private static StubServer instance;
+
+    public final Gson gson = new Gson();
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The state every area reads and changes; reset() reloads it from data.json. */
+    public JsonObject data;
+
+    /** Starts the server once per class loader and points the app at it. */
+    public static synchronized StubServer start() {
+        if (instance == null) {
+            instance = new StubServer();
+            System.setProperty("app.server", instance.baseUrl());
+        }
+        instance.reset();
+        return instance;
+    }
+
+    private StubServer() {
+        try {
+            http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        http.createContext("/", this::serve);
+        http.start();
+        CoreRoutes.register(this);
+        HomeRoutes.register(this);
+        UserRoutes.register(this);
+        PublishRoutes.register(this);
+        PayRoutes.register(this);
+        HalfARoutes.register(this);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + BASE_PATH;
+    }
+
+    public synchronized void reset() {
+        try (InputStream in = StubServer.class.getResourceAsStream("data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.clear();
+    }
+
+    /** A Half B endpoint: the handler's value becomes {code: 200, msg, data}. */
+    public void yc(String path, Handler handler) {
+        routes.put(path, new Route(handler, "msg", "data"));
+    }
+
+    /** A Half A endpoint: the handler's value becomes {code: 200, message, result}. */
+    public void api(String path, Handler handler) {
+        routes.put(path, new Route(handler, "message", "result"));
+    }
+
+    /** Keeps an uploaded file and returns the URL it is served back at. */
+    public String store(Request.Part part) {
+        String name = files.size() + 1 + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, part.bytes);
+        return baseUrl() + "files/" + name;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        path = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()) : path.substring(1);
+        if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
+            send(exchange, 200, "image/jpeg", files.get(path.substring(6)));
+            return;
+        }
+        Route route = routes.get(path);
+        if (route == null) {
+            send(exchange, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject body = new JsonObject();
+        try {
+            Request request = new Request(exchange, readAll(exchange.getRequestBody()));
+            Object value;
+            synchronized (this) {
+                value = route.handler.handle(request);
+            }
+            body.addProperty("code", OK);
+            body.addProperty(route.messageKey, "ok");
+            body.add(route.dataKey, value instanceof JsonElement ? (JsonElement) value : gson.toJsonTree(value));
+        } catch (Fail fail) {
+            body.addProperty("code", fail.code);
+            body.addProperty(route.messageKey, fail.getMessage());
+        }
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** An answer with a code other than 200 and its message. */
+    public static class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static class Route {
+        final Handler handler;
+        final String messageKey;
+        final String dataKey;
+
+        Route(Handler handler, String messageKey, String dataKey) {
+            this.handler = handler;
+            this.messageKey = messageKey;
+            this.dataKey = dataKey;
+        }
+    }
+}
