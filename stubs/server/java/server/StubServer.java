@@ -88,6 +88,17 @@ public class StubServer {
         routes.put(path, new Route(handler, "message", "result"));
     }
 
+    /** Half B's signed-in user: the entry of data.users whose token the request bears. */
+    public JsonObject user(Request request) {
+        String token = request.bearer();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            if (token != null && token.equals(user.getAsJsonObject().get("token").getAsString())) {
+                return user.getAsJsonObject();
+            }
+        }
+        throw new Fail(401, "请先登录");
+    }
+
     /** Keeps an uploaded file and returns the URL it is served back at. */
     public String store(Request.Part part) {
         String name = files.size() + 1 + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
