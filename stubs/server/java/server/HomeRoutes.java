@@ -1,10 +1,266 @@
 /*
- * Part of the replacement server (see StubServer): the endpoints of this area.
+ * Part of the replacement server (see StubServer): the endpoints of this area (home, lists, search,
+ * merchants, consultants, mine, the publish sheet). Published posts are data.infos, shops data.shops,
+ * the rest data.home. Lists are newest first, 10 a page.
  */
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
 class HomeRoutes {
 
+    static final int PAGE_SIZE = 10;
+    static final int CONSULTANT = 1001;
+
     static void register(StubServer server) {
+        server.yc("index/banner", r -> banners(server, "home", r));
+        server.yc("index/chef/banner", r -> banners(server, "chef", r));
+        server.yc("index/banner/mine", r -> banners(server, "mine", r));
+        server.yc("index/category", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement c : home(server).getAsJsonArray("categories")) {
+                if (id(c) != CONSULTANT) {
+                    categories.add(category(c, "categoryId"));
+                }
+            }
+            return categories;
+        });
+        server.yc("infos/cate/publish", r -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : home(server).getAsJsonArray("publishGroups")) {
+                JsonObject group = new JsonObject();
+                group.addProperty("id", id(g));
+                group.add("name", g.getAsJsonObject().get("name"));
+                JsonArray childs = new JsonArray();
+                for (JsonElement child : g.getAsJsonObject().getAsJsonArray("childs")) {
+                    childs.add(category(categoryOf(server, child.getAsInt()), "id"));
+                }
+                group.add("childs", childs);
+                groups.add(group);
+            }
+            return groups;
+        });
+        server.yc("index/tenant/list", r -> home(server).get("openCities"));
+        server.yc("index/tenant/get", r -> {
+            for (JsonElement province : home(server).getAsJsonArray("openCities")) {
+                for (JsonElement city : province.getAsJsonObject().getAsJsonArray("citys")) {
+                    if (str(city, "cityCode").equals(r.param("cityCode"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        server.yc("index/checkAppVersion", r -> {
+            JsonObject version = home(server).getAsJsonObject("appVersion").deepCopy();
+            version.addProperty("update", newer(str(version, "version"), r.param("version", "")));
+            return version;
+        });
+        server.yc("info/search/getqueryconditon", r -> home(server).get("queryConditions"));
+        server.yc("infomshotkey/list", r -> {
+            JsonArray words = new JsonArray();
+            JsonArray hot = home(server).getAsJsonObject("hotWords").getAsJsonArray(r.param("type", ""));
+            for (JsonElement word : hot == null ? new JsonArray() : hot) {
+                JsonObject name = new JsonObject();
+                name.add("name", word);
+                words.add(name);
+            }
+            return words;
+        });
+        server.yc("index/index/page", r -> feed(server, r, info -> true));
+        server.yc("index/index/shop/page", r -> feed(server, r, info -> info.has("shopId")));
+        server.yc("info/search/page", r -> feed(server, r, info -> matches(info, r.param("title"))
+                && (empty(r.param("categoryId")) || r.param("categoryId").equals(str(info, "categoryId")))));
+        server.yc("infos/new/chef/info", r -> consultants(server, r, "", "", "", ""));
+        server.yc("info/search/chef/page", r -> consultants(server, r, r.param("provice"), r.param("city"), r.param("area"), r.param("title")));
+        server.yc("shop/shopList", r -> {
+            List<JsonObject> shops = new ArrayList<>();
+            for (JsonElement s : server.data.getAsJsonArray("shops")) {
+                JsonObject shop = s.getAsJsonObject();
+                if (same(r.param("city"), shop, "city") && contains(shop, "shopName", r.param("shopName"))) {
+                    JsonObject record = shop.deepCopy();
+                    record.addProperty("publishCount", count(server, str(shop, "shopId")));
+                    shops.add(record);
+                }
+            }
+            return page(shops, r.intParam("current", 1), null);
+        });
+        server.yc("real/info/iscounselor", r -> {
+            JsonElement status = server.user(r).get("counselorStatus");
+            return status != null && status.getAsInt() == 2;
+        });
+        server.yc("user/info", r -> {
+            JsonObject user = server.user(r);
+            JsonObject info = new JsonObject();
+            for (String key : new String[]{"nickName", "headImg", "phone", "gender", "weixinBindStatus", "realAuthType", "shopAuthType"}) {
+                info.add(key, user.get(key));
+            }
+            return info;
+        });
+    }
+
+    /** Banners of the city (tenantId) and the nationwide ones ("000000"). */
+    private static JsonArray banners(StubServer server, String place, Request r) {
+        JsonArray banners = new JsonArray();
+        for (JsonElement b : home(server).getAsJsonObject("banners").getAsJsonArray(place)) {
+            String tenant = str(b, "tenantId");
+            if (tenant.equals("000000") || tenant.equals(r.param("tenantId"))) {
+                banners.add(b);
+            }
+        }
+        return banners;
+    }
+
+    /**
+     * A home list: posts other than consultants' in the place asked for (empty = anywhere), urgent
+     * ones only when urgent=1, filtered by fileterConditonJson {"1": categoryId, "3": "asc"|"desc"}.
+     */
+    private static JsonObject feed(StubServer server, Request r, Predicate<JsonObject> filter) {
+        JsonObject conditions = empty(r.param("fileterConditonJson")) ? new JsonObject()
+                : JsonParser.parseString(r.param("fileterConditonJson")).getAsJsonObject();
+        String category = conditions.has("1") ? conditions.get("1").getAsString() : "";
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement i : server.data.getAsJsonArray("infos")) {
+            JsonObject info = i.getAsJsonObject();
+            if (info.get("categoryId").getAsInt() != CONSULTANT && inPlace(info, r.param("provice"), r.param("city"), r.param("area"))
+                    && (r.intParam("urgent", 0) == 0 || num(info, "urgent") == 1)
+                    && (category.isEmpty() || category.equals(str(info, "categoryId"))) && filter.test(info)) {
+                records.add(record(server, info));
+            }
+        }
+        boolean oldestFirst = conditions.has("3") && conditions.get("3").getAsString().equals("asc");
+        return page(records, r.intParam("current", 1), oldestFirst);
+    }
+
+    private static JsonObject consultants(StubServer server, Request r, String provice, String city, String area, String keyword) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonElement i : server.data.getAsJsonArray("infos")) {
+            JsonObject info = i.getAsJsonObject();
+            if (info.get("categoryId").getAsInt() == CONSULTANT && inPlace(info, provice, city, area)
+                    && (matches(info, keyword) || contains(info, "workCompany", keyword))) {
+                JsonObject record = record(server, info);
+                record.addProperty("workCompany", str(info, "workCompany"));
+                records.add(record);
+            }
+        }
+        return page(records, r.intParam("current", 1), false);
+    }
+
+    /** A post as the lists show it. */
+    private static JsonObject record(StubServer server, JsonObject info) {
+        JsonObject record = new JsonObject();
+        for (String key : new String[]{"id", "title", "infoDescribe", "infoMainPictury", "publishName", "publishIcon",
+                "provice", "city", "area"}) {
+            record.addProperty(key, str(info, key));
+        }
+        record.addProperty("categoryId", str(info, "categoryId"));
+        record.add("categoryName", categoryOf(server, info.get("categoryId").getAsInt()).get("name"));
+        record.addProperty("listShowPicture", str(info, "listPicDetails"));
+        for (String key : new String[]{"createTime", "visitCount", "authType", "urgent"}) {
+            record.addProperty(key, num(info, key));
+        }
+        return record;
+    }
+
+    /** One page {current, pages, total, size, records}; posts newest first, or oldest first. */
+    static JsonObject page(List<JsonObject> all, int current, Boolean oldestFirst) {
+        if (oldestFirst != null) {
+            Comparator<JsonObject> byTime = Comparator.comparingLong(o -> o.get("createTime").getAsLong());
+            all.sort(oldestFirst ? byTime : byTime.reversed());
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", current);
+        page.addProperty("pages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        page.addProperty("total", all.size());
+        page.addProperty("size", PAGE_SIZE);
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * PAGE_SIZE; i >= 0 && i < Math.min(all.size(), current * PAGE_SIZE); i++) {
+            records.add(all.get(i));
+        }
+        page.add("records", records);
+        return page;
+    }
+
+    private static boolean inPlace(JsonObject info, String provice, String city, String area) {
+        return same(provice, info, "provice") && same(city, info, "city") && same(area, info, "area");
+    }
+
+    private static boolean matches(JsonObject info, String keyword) {
+        return contains(info, "title", keyword) || contains(info, "infoDescribe", keyword) || contains(info, "publishName", keyword);
+    }
+
+    private static int count(StubServer server, String shopId) {
+        int count = 0;
+        for (JsonElement info : server.data.getAsJsonArray("infos")) {
+            count += shopId.equals(str(info, "shopId")) ? 1 : 0;
+        }
+        return count;
+    }
+
+    private static boolean newer(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject category(JsonElement c, String idKey) {
+        JsonObject category = new JsonObject();
+        category.addProperty(idKey, id(c));
+        category.add("name", c.getAsJsonObject().get("name"));
+        category.addProperty("categoryIcon", "");
+        return category;
+    }
+
+    static JsonObject categoryOf(StubServer server, int id) {
+        for (JsonElement c : home(server).getAsJsonArray("categories")) {
+            if (id(c) == id) {
+                return c.getAsJsonObject();
+            }
+        }
+        throw new StubServer.Fail(404, "没有这个分类");
+    }
+
+    private static JsonObject home(StubServer server) {
+        return server.data.getAsJsonObject("home");
+    }
+
+    private static int id(JsonElement e) {
+        return e.getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static String str(JsonElement e, String key) {
+        JsonElement value = e.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static long num(JsonObject o, String key) {
+        JsonElement value = o.get(key);
+        return value == null || value.isJsonNull() ? 0 : value.getAsLong();
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /** An empty wanted value matches anything. */
+    private static boolean same(String wanted, JsonObject o, String key) {
+        return empty(wanted) || wanted.equals(str(o, key));
+    }
+
+    private static boolean contains(JsonObject o, String key, String keyword) {
+        return empty(keyword) || str(o, key).contains(keyword);
     }
 }

@@ -46,11 +46,11 @@ public class SelectAreaPop extends BasePopupWindow {
      */
     public SelectAreaPop(Context context, CityBean mCityBean, int mPosition, SelectAreaPopCallback mSelectAreaPopCallback) {
         super(context);
+        this.mPosition = mPosition;
         // Labels must exist before setSelects marks the preset position.
         initLabelsView(mCityBean);
         selectAreaPopCallback = mSelectAreaPopCallback;
         city_labelsview.setSelects(mPosition);
-        this.mPosition = mPosition;
     }
 
 

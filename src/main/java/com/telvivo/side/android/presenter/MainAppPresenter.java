@@ -80,9 +80,9 @@ public class MainAppPresenter extends BasePresenter<MainView> {
             fragmentTransaction.hide(mLastFragment);
         }
         fragmentTransaction.add(R.id.main_frame, fragment, tag);
-        // commitAllowingStateLoss lets the switch go through even after the activity state is
+        // commitNowAllowingStateLoss lets the switch go through even after the activity state is
         // saved. This change is then not kept if that state is restored.
-        fragmentTransaction.commitAllowingStateLoss();
+        fragmentTransaction.commitNowAllowingStateLoss();
     }
 
     private void showFragment(Fragment fragment) {

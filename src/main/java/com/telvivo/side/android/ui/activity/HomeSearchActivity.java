@@ -111,6 +111,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
                     // The emptiness check uses the untrimmed text. The history entry is saved
                     // untrimmed, and the request gets the trimmed keyword.
                     if (!search_edittext.getText().toString().isEmpty()) {
+                        currentPage = 1;
                         if (type == 1) {
                             SPUtil.save(BaseApplication.context, search_edittext.getText().toString(),"NormalHistory");
                             // Without a location, province and city are sent as empty strings.
@@ -178,6 +179,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
                 // A history click searches directly with the label text and does not save it to
                 // history again.
                 search_edittext.setText(label.getText().toString());
+                currentPage = 1;
 
                 if(type ==1 ){
                     if (getLocation()!=null){
@@ -215,6 +217,7 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 search_edittext.setText(searchHotBeans.get(position).getName());
+                currentPage = 1;
                 // A hot-word click is saved to the type's history before its search runs, just
                 // like a typed search.
                 if(type ==1 ){

@@ -106,7 +106,7 @@ public class MainActivity extends BaseMvpActivity<MainAppPresenter> implements M
     @Override
     public void HomeSortDate(List<HomeSortBean> Date) {
         // Shows the received sort list in a popup anchored to the bottom of the screen.
-        HomePulishPop homePulishPop = new HomePulishPop(getBaseContext(),Date,this);
+        HomePulishPop homePulishPop = new HomePulishPop(this,Date,this);
         homePulishPop.showPopupWindow(Gravity.BOTTOM);
     }
 
