@@ -1,7 +1,8 @@
 /*
  * Part of the replacement server (see StubServer): the endpoints of this area (home, lists, search,
- * merchants, consultants, mine, the publish sheet). Published posts are data.infos, shops data.shops,
- * the rest data.home. Lists are newest first, 10 a page.
+ * merchants, consultants, mine, the publish sheet). Reads the published ads (data.ads, category names in
+ * data.adCategories; an ad with a shopId is that shop's) and shops (data.shops); its own settings are in
+ * data.home. Lists are newest first, 10 a page.
  */
 package server;
 
@@ -18,7 +19,7 @@ import java.util.function.Predicate;
 class HomeRoutes {
 
     static final int PAGE_SIZE = 10;
-    static final int CONSULTANT = 1001;
+    static final String CONSULTANT = "1001";
 
     static void register(StubServer server) {
         server.yc("index/banner", r -> banners(server, "home", r));
@@ -26,9 +27,9 @@ class HomeRoutes {
         server.yc("index/banner/mine", r -> banners(server, "mine", r));
         server.yc("index/category", r -> {
             JsonArray categories = new JsonArray();
-            for (JsonElement c : home(server).getAsJsonArray("categories")) {
-                if (id(c) != CONSULTANT) {
-                    categories.add(category(c, "categoryId"));
+            for (String id : server.data.getAsJsonObject("adCategories").keySet()) {
+                if (!id.equals(CONSULTANT)) {
+                    categories.add(category(server, id, "categoryId"));
                 }
             }
             return categories;
@@ -37,11 +38,11 @@ class HomeRoutes {
             JsonArray groups = new JsonArray();
             for (JsonElement g : home(server).getAsJsonArray("publishGroups")) {
                 JsonObject group = new JsonObject();
-                group.addProperty("id", id(g));
+                group.add("id", g.getAsJsonObject().get("id"));
                 group.add("name", g.getAsJsonObject().get("name"));
                 JsonArray childs = new JsonArray();
                 for (JsonElement child : g.getAsJsonObject().getAsJsonArray("childs")) {
-                    childs.add(category(categoryOf(server, child.getAsInt()), "id"));
+                    childs.add(category(server, child.getAsString(), "id"));
                 }
                 group.add("childs", childs);
                 groups.add(group);
@@ -76,7 +77,7 @@ class HomeRoutes {
             return words;
         });
         server.yc("index/index/page", r -> feed(server, r, info -> true));
-        server.yc("index/index/shop/page", r -> feed(server, r, info -> info.has("shopId")));
+        server.yc("index/index/shop/page", r -> feed(server, r, info -> shopOf(server, info).size() > 0));
         server.yc("info/search/page", r -> feed(server, r, info -> matches(info, r.param("title"))
                 && (empty(r.param("categoryId")) || r.param("categoryId").equals(str(info, "categoryId")))));
         server.yc("infos/new/chef/info", r -> consultants(server, r, "", "", "", ""));
@@ -87,7 +88,11 @@ class HomeRoutes {
                 JsonObject shop = s.getAsJsonObject();
                 if (same(r.param("city"), shop, "city") && contains(shop, "shopName", r.param("shopName"))) {
                     JsonObject record = shop.deepCopy();
-                    record.addProperty("publishCount", count(server, str(shop, "shopId")));
+                    int count = 0;
+                    for (JsonElement ad : server.data.getAsJsonArray("ads")) {
+                        count += shopOf(server, ad.getAsJsonObject()) == shop ? 1 : 0;
+                    }
+                    record.addProperty("publishCount", count);
                     shops.add(record);
                 }
             }
@@ -128,9 +133,9 @@ class HomeRoutes {
                 : JsonParser.parseString(r.param("fileterConditonJson")).getAsJsonObject();
         String category = conditions.has("1") ? conditions.get("1").getAsString() : "";
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement i : server.data.getAsJsonArray("infos")) {
+        for (JsonElement i : server.data.getAsJsonArray("ads")) {
             JsonObject info = i.getAsJsonObject();
-            if (info.get("categoryId").getAsInt() != CONSULTANT && inPlace(info, r.param("provice"), r.param("city"), r.param("area"))
+            if (!str(info, "categoryId").equals(CONSULTANT) && inPlace(info, r.param("provice"), r.param("city"), r.param("area"))
                     && (r.intParam("urgent", 0) == 0 || num(info, "urgent") == 1)
                     && (category.isEmpty() || category.equals(str(info, "categoryId"))) && filter.test(info)) {
                 records.add(record(server, info));
@@ -142,9 +147,9 @@ class HomeRoutes {
 
     private static JsonObject consultants(StubServer server, Request r, String provice, String city, String area, String keyword) {
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement i : server.data.getAsJsonArray("infos")) {
+        for (JsonElement i : server.data.getAsJsonArray("ads")) {
             JsonObject info = i.getAsJsonObject();
-            if (info.get("categoryId").getAsInt() == CONSULTANT && inPlace(info, provice, city, area)
+            if (str(info, "categoryId").equals(CONSULTANT) && inPlace(info, provice, city, area)
                     && (matches(info, keyword) || contains(info, "workCompany", keyword))) {
                 JsonObject record = record(server, info);
                 record.addProperty("workCompany", str(info, "workCompany"));
@@ -154,17 +159,20 @@ class HomeRoutes {
         return page(records, r.intParam("current", 1), false);
     }
 
-    /** A post as the lists show it. */
+    /** An ad as the lists show it, with its shop's or else its publisher's name and picture. */
     private static JsonObject record(StubServer server, JsonObject info) {
         JsonObject record = new JsonObject();
-        for (String key : new String[]{"id", "title", "infoDescribe", "infoMainPictury", "publishName", "publishIcon",
-                "provice", "city", "area"}) {
+        for (String key : new String[]{"id", "categoryId", "title", "infoDescribe", "infoMainPictury", "provice", "city", "area"}) {
             record.addProperty(key, str(info, key));
         }
-        record.addProperty("categoryId", str(info, "categoryId"));
-        record.add("categoryName", categoryOf(server, info.get("categoryId").getAsInt()).get("name"));
+        record.add("categoryName", server.data.getAsJsonObject("adCategories").get(str(info, "categoryId")));
         record.addProperty("listShowPicture", str(info, "listPicDetails"));
-        for (String key : new String[]{"createTime", "visitCount", "authType", "urgent"}) {
+        JsonObject shop = shopOf(server, info);
+        JsonObject publisher = shop.size() == 0 ? userOf(server, info) : shop;
+        record.addProperty("publishName", str(publisher, shop.size() == 0 ? "nickName" : "shopName"));
+        record.addProperty("publishIcon", str(publisher, shop.size() == 0 ? "headImg" : "shopIcon"));
+        record.addProperty("authType", shop.size() == 0 ? 1 : 2);
+        for (String key : new String[]{"createTime", "visitCount", "urgent"}) {
             record.addProperty(key, num(info, key));
         }
         return record;
@@ -197,12 +205,24 @@ class HomeRoutes {
         return contains(info, "title", keyword) || contains(info, "infoDescribe", keyword) || contains(info, "publishName", keyword);
     }
 
-    private static int count(StubServer server, String shopId) {
-        int count = 0;
-        for (JsonElement info : server.data.getAsJsonArray("infos")) {
-            count += shopId.equals(str(info, "shopId")) ? 1 : 0;
+    /** The ad's shop: the one it names, else its publisher's; empty when none. */
+    private static JsonObject shopOf(StubServer server, JsonObject ad) {
+        for (JsonElement shop : server.data.getAsJsonArray("shops")) {
+            if (ad.has("shopId") ? str(ad, "shopId").equals(str(shop, "shopId"))
+                    : str(ad, "userId").equals(str(shop, "userId"))) {
+                return shop.getAsJsonObject();
+            }
         }
-        return count;
+        return new JsonObject();
+    }
+
+    private static JsonObject userOf(StubServer server, JsonObject ad) {
+        for (JsonElement user : server.data.getAsJsonArray("users")) {
+            if (str(user, "id").equals(str(ad, "userId"))) {
+                return user.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     private static boolean newer(String version, String than) {
@@ -216,29 +236,16 @@ class HomeRoutes {
         return false;
     }
 
-    private static JsonObject category(JsonElement c, String idKey) {
+    private static JsonObject category(StubServer server, String id, String idKey) {
         JsonObject category = new JsonObject();
-        category.addProperty(idKey, id(c));
-        category.add("name", c.getAsJsonObject().get("name"));
+        category.addProperty(idKey, Integer.parseInt(id));
+        category.add("name", server.data.getAsJsonObject("adCategories").get(id));
         category.addProperty("categoryIcon", "");
         return category;
     }
 
-    static JsonObject categoryOf(StubServer server, int id) {
-        for (JsonElement c : home(server).getAsJsonArray("categories")) {
-            if (id(c) == id) {
-                return c.getAsJsonObject();
-            }
-        }
-        throw new StubServer.Fail(404, "没有这个分类");
-    }
-
     private static JsonObject home(StubServer server) {
         return server.data.getAsJsonObject("home");
-    }
-
-    private static int id(JsonElement e) {
-        return e.getAsJsonObject().get("id").getAsInt();
     }
 
     private static String str(JsonElement e, String key) {

@@ -22,6 +22,7 @@ public class MyApplication extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             // group home
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             // group user
             // group publish
             // group pay

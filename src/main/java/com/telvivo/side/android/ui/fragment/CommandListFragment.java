@@ -121,7 +121,7 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
         // Every event replaces sort first, then acts on getDate(). 1 and 3 scroll to the top and
         // turn nested scrolling off, 2 turns it back on, 3 and 4 reload page 1. Any other value is
         // only stored in type.
-        RxBus.getInstance().toFlowable(FragmentEvent.class)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(FragmentEvent.class)
                 .subscribe(new Consumer<FragmentEvent>() {
                     @Override
                     public void accept(FragmentEvent fragmentEvent) throws Exception {
@@ -168,7 +168,7 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
                                 break;
                         }
                     }
-                });
+                }));
 
     }
 

@@ -90,7 +90,7 @@ public class ConsultantFragment extends BaseMvpFragment<ConsultantPresenter> imp
 
     public void initRxbus() {
         // Every UpdateFragmentEvent re-requests only the banner and leaves the list as it is.
-        RxBus.getInstance().toFlowable(UpdateFragmentEvent.class)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(UpdateFragmentEvent.class)
                 .subscribe(new Consumer<UpdateFragmentEvent>() {
                     @Override
                     public void accept(UpdateFragmentEvent updateFragmentEvent) throws Exception {
@@ -101,7 +101,7 @@ public class ConsultantFragment extends BaseMvpFragment<ConsultantPresenter> imp
                             mPresenter.GetConsultantBanner("000000");
                         }
                     }
-                });
+                }));
 
     }
     ConsultantListAdapter consultantListAdapter;

@@ -214,7 +214,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
      */
     private void initRxbus() {
 
-        RxBus.getInstance().toFlowable(SortQueryEvent.class)
+        compositeDisposable.add(RxBus.getInstance().toFlowable(SortQueryEvent.class)
                 .subscribe(new Consumer<SortQueryEvent>() {
                     @Override
                     public void accept(SortQueryEvent sortQueryEvent) throws Exception {
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                             }
                         },300);
                     }
-                });
+                }));
     }
 
     public void initPerssion(){

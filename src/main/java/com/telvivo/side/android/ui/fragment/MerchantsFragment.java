@@ -67,7 +67,7 @@ public class MerchantsFragment extends BaseMvpFragment<MerchantsPresenter> imple
     public  void initRxbus(){
         // Each UpdateFragmentEvent requests the page currentPage holds, not page 1. The result
         // goes through MerchantsDate, which rebuilds the adapter.
-        RxBus.getInstance().toFlowable(UpdateFragmentEvent.class).subscribe(new Consumer<UpdateFragmentEvent>() {
+        compositeDisposable.add(RxBus.getInstance().toFlowable(UpdateFragmentEvent.class).subscribe(new Consumer<UpdateFragmentEvent>() {
             @Override
             public void accept(UpdateFragmentEvent event) throws Exception {
                 if(getLocation()!=null){
@@ -77,7 +77,7 @@ public class MerchantsFragment extends BaseMvpFragment<MerchantsPresenter> imple
                 }
 
             }
-        });
+        }));
     }
     @Override
     public void MerchantsDate(MerchantsBean bean) {

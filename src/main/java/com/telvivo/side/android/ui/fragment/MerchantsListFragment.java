@@ -87,7 +87,7 @@ public class MerchantsListFragment extends BaseMvpFragment<MerchantsListPresente
         initRxbus();
     }
     private void initRxbus(){
-        RxBus.getInstance().toFlowable(FragmentEvent.class).subscribe(new Consumer<FragmentEvent>() {
+        compositeDisposable.add(RxBus.getInstance().toFlowable(FragmentEvent.class).subscribe(new Consumer<FragmentEvent>() {
             @Override
             public void accept(FragmentEvent event) throws Exception {
                 // Every event replaces the sort map before its code is checked. Later loads
@@ -127,7 +127,7 @@ public class MerchantsListFragment extends BaseMvpFragment<MerchantsListPresente
                             break;
                 }
             }
-        });
+        }));
     }
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {

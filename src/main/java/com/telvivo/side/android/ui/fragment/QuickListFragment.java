@@ -86,7 +86,7 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
     }
 
     private void initRxbus() {
-        RxBus.getInstance().toFlowable(FragmentEvent.class).subscribe(new Consumer<FragmentEvent>() {
+        compositeDisposable.add(RxBus.getInstance().toFlowable(FragmentEvent.class).subscribe(new Consumer<FragmentEvent>() {
             @Override
             public void accept(FragmentEvent fragmentEvent) throws Exception {
 
@@ -131,7 +131,7 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
                         break;
                 }
             }
-        });
+        }));
 
     }
 

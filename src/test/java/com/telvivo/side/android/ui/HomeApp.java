@@ -1,0 +1,131 @@
+package com.telvivo.side.android.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.jd_core.bean.LocationBean;
+import com.telvivo.side.android.jd_core.common.BaseApplication;
+import com.telvivo.side.android.jd_core.http.token.Token;
+import com.telvivo.side.android.jd_core.http.token.YcTokenService;
+import com.telvivo.side.android.jd_core.utils.SPUtil;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import server.StubServer;
+
+/** Test helper of the home area: the server, the seeded user, a city, the screens opened and started. */
+public final class HomeApp {
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    private HomeApp() {
+    }
+
+    /** Starts the server; permissions granted, no location fix, the day's version check done. */
+    public static StubServer start() {
+        StubServer server = StubServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+        System.clearProperty("amap.location");
+        SPUtil.saveVersionTime(BaseApplication.context, String.valueOf(System.currentTimeMillis()));
+        return server;
+    }
+
+    /** Signs in as data.json's seeded user. */
+    public static void signIn() {
+        Token token = new Token();
+        token.accessToken = "t-13800000001";
+        token.bindPhone = 1;
+        token.bindTenant = true;
+        new YcTokenService().saveToken(token);
+    }
+
+    public static void locate(String province, String city, String cityCode) {
+        LocationBean location = new LocationBean();
+        location.Province = province;
+        location.City = city;
+        location.CityCode = cityCode;
+        location.District = "";
+        new YcTokenService().SaveLocation(location);
+    }
+
+    public static LocationBean location() {
+        return new YcTokenService().getLocation();
+    }
+
+    public static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        Robo.waitFor(() -> true);
+        return controller.get();
+    }
+
+    /** Destroys what the test opened, so its fragments leave the event bus. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Taps like a user: a second later than any tap before (AntiShake), then lets the app react. */
+    public static void tap(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        Robo.waitFor(() -> true);
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** The content of the popup showing now (the latest one). */
+    public static View popup() {
+        Robo.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the label with this text. */
+    public static void tapLabel(ViewGroup labels, String text) {
+        for (int i = 0; i < labels.getChildCount(); i++) {
+            if (((TextView) labels.getChildAt(i)).getText().toString().equals(text)) {
+                tap(labels.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no label " + text);
+    }
+
+    /** Waits for the next screen started with this class name; other starts are skipped. */
+    public static Intent started(String className) {
+        Intent[] found = new Intent[1];
+        Robo.waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
