@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.bean.LocationBean;
 import com.telvivo.side.android.jd_core.common.BaseApplication;
@@ -89,11 +90,36 @@ public final class HomeApp {
         Robo.waitFor(() -> true);
     }
 
-    /** Taps row {@code position} of a list. */
-    public static void tapRow(RecyclerView list, int position) {
+    /** A copy of seeded ad 1 under a new id, with these fields changed: {@code key, value, ...}. */
+    public static JsonObject addAd(StubServer server, String id, String... fields) {
+        JsonObject ad = server.data.getAsJsonArray("ads").get(0).getAsJsonObject().deepCopy();
+        ad.addProperty("id", id);
+        for (int i = 0; i < fields.length; i += 2) {
+            ad.addProperty(fields[i], fields[i + 1]);
+        }
+        server.data.getAsJsonArray("ads").add(ad);
+        return ad;
+    }
+
+    /** Lays a list out whole, so that each row has its view. */
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 720, list.getMeasuredHeight());
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        return list;
+    }
+
+    /** The text of view {@code id} in row {@code position}. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps row {@code position} of a list. */
+    public static void tapRow(RecyclerView list, int position) {
+        tap(laidOut(list).findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The content of the popup showing now (the latest one). */

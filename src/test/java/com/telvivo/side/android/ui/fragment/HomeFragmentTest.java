@@ -114,7 +114,7 @@ public class HomeFragmentTest {
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.command_recyclerView);
-        Robo.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 10);
 
         HomeApp.tap(main.findViewById(R.id.home_selectcity_layout));
         View pop = HomeApp.popup();
@@ -122,7 +122,7 @@ public class HomeFragmentTest {
         HomeApp.tap(pop.findViewById(R.id.btn_select_sure));
         assertEquals("西湖区", text(main, R.id.area_select_tv));
         assertEquals("西湖区", HomeApp.location().District);
-        Robo.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        Robo.waitFor(() -> HomeApp.rows(list) == 4);
 
         // reopened, the last choice is kept when confirmed as it is
         HomeApp.tap(main.findViewById(R.id.home_selectcity_layout));
@@ -135,7 +135,7 @@ public class HomeFragmentTest {
         HomeApp.tapLabel(again.findViewById(R.id.city_labelsview), "全部");
         HomeApp.tap(again.findViewById(R.id.btn_select_sure));
         assertEquals("", HomeApp.location().District);
-        Robo.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 10);
     }
 
     @Test
@@ -144,7 +144,7 @@ public class HomeFragmentTest {
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.command_recyclerView);
-        Robo.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 10);
 
         HomeApp.tap(main.findViewById(R.id.home_select_img));
         View pop = HomeApp.popup();
@@ -153,7 +153,7 @@ public class HomeFragmentTest {
         HomeApp.tap(pop.findViewById(R.id.btn_select_sure));
         // the lists hear of it 300 ms later: the category's two posts, oldest first
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        Robo.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        Robo.waitFor(() -> HomeApp.rows(list) == 2);
         assertEquals("招聘后厨帮工12", title(list, 0));
         assertEquals("招聘后厨帮工1", title(list, 1));
 
@@ -164,14 +164,12 @@ public class HomeFragmentTest {
         HomeApp.tapLabel(again.findViewById(R.id.type_labelsview), "酒店招聘");
         HomeApp.tap(again.findViewById(R.id.btn_select_sure));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        Robo.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 10);
         assertEquals("川菜厨师求职13", title(list, 0));
     }
 
     private static String title(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.list_title_tv)).getText().toString();
+        return HomeApp.rowText(list, position, R.id.list_title_tv);
     }
 
     private static int banners(Activity main) {

@@ -1,0 +1,86 @@
+package com.telvivo.side.android.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvivo.side.android.R;
+import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.ui.HomeApp;
+import com.telvivo.side.android.ui.activity.MainActivity;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import server.StubServer;
+
+/** The merchants, consultants and mine tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    @After
+    public void close() {
+        HomeApp.closeAll();
+    }
+
+    @Test
+    public void merchantsTabListsTheCitysShopsAndPages() {
+        HomeApp.start();
+        HomeApp.locate("浙江省", "杭州市", "330100");
+        MainActivity main = HomeApp.open(MainActivity.class);
+        HomeApp.tap(main.findViewById(R.id.merchantsLayout));
+        View tab = main.getSupportFragmentManager().findFragmentByTag("RADIOGROUP_MERCHANTS").getView();
+        RecyclerView shops = tab.findViewById(R.id.merchant_recycler);
+        Robo.waitFor(() -> HomeApp.rows(shops) == 10);
+        assertEquals("湖畔餐厅1", HomeApp.rowText(shops, 0, R.id.merchants_name));
+        assertEquals("1", HomeApp.rowText(shops, 0, R.id.merchants_publish_count));
+        ((SmartRefreshLayout) tab.findViewById(R.id.merchants_refresh)).autoLoadMore();
+        Robo.waitFor(() -> HomeApp.rows(shops) == 12);
+        ((SmartRefreshLayout) tab.findViewById(R.id.merchants_refresh)).autoRefresh();
+        Robo.waitFor(() -> HomeApp.rows(shops) == 10);
+    }
+
+    @Test
+    public void consultantsTabShowsItsBannerAndAdvisers() {
+        HomeApp.start();
+        MainActivity main = HomeApp.open(MainActivity.class);
+        HomeApp.tap(main.findViewById(R.id.consultantLayout));
+        RecyclerView advisers = main.findViewById(R.id.consultant_recycle);
+        Robo.waitFor(() -> HomeApp.rows(advisers) == 10);
+        assertEquals("川菜大酒店", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.consultant_banner)).getChildAt(0);
+        Robo.waitFor(() -> banner.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void mineTabShowsTheProfileAgainOnEachReturnAndAsksToCertify() {
+        StubServer server = HomeApp.start();
+        HomeApp.signIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        HomeApp.tap(main.findViewById(R.id.mineLayout));
+        TextView name = main.findViewById(R.id.my_nickname);
+        Robo.waitFor(() -> "小王".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.already_certification_layout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.my_merchants_edit_layout).getVisibility());
+
+        JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
+        user.addProperty("nickName", "王老板");
+        user.addProperty("realAuthType", 0);
+        controller.pause().resume();
+        Robo.waitFor(() -> "王老板".equals(name.getText().toString()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.go_certification_tv).getVisibility());
+        HomeApp.tap(main.findViewById(R.id.my_consultant_layout));
+        assertEquals("您还未认证身份", shadowOf(ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+        controller.pause().stop().destroy();
+    }
+}
