@@ -23,6 +23,8 @@ public class MyApplication extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             // group home
             // group user
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycuser",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycuser",
             // group publish
             // group pay
     };

@@ -28,7 +28,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView> {
     public void GetMyCollect(int collectType,int page) {
         // collectType and page are forwarded unchecked. The result goes to CollectDate, which is
         // distinct from the load-more callback.
-        userCenterService.GetMyCollect(collectType, page)
+        userCenterService.GetMyCollect(page, collectType)
                 .compose(new YcLocalResponseTransformer<>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("GetMyCollect", disposable);
@@ -50,7 +50,7 @@ public class MyCollectPresenter extends BasePresenter<MyCollectView> {
     public void LoadMyCollect(int collectType,int nextPage) {
         // Same call as GetMyCollect with the next page number. Results go to LoadMoreDate under a
         // separate tag, so a first load and a load-more never share one.
-        userCenterService.GetMyCollect(collectType, nextPage)
+        userCenterService.GetMyCollect(nextPage, collectType)
                 .compose(new YcLocalResponseTransformer<>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("LoadMyCollect", disposable);

@@ -185,6 +185,7 @@ public class ConsultantSubmitActiviity extends BaseMvpActivity<ConsultantSubmitP
         // pos 0 marks the first picture in the upload list.
         ossImageUrl.pos = 0;
         ossImageUrl.filepath = consultant_submit_view.getDataList().get(0).getImageShowPickerUrl();
+        osslist.clear();
         osslist.add(ossImageUrl);
         // The dialog is dismissed only in SubmitConsultantDate, once the submission returns.
         WaitDialog.show(this, "提交中..");

@@ -83,6 +83,7 @@ public class MyPublishListActivity extends BaseMvpActivity<MyPublishListPresente
            // paging values as they were.
            if(myPublishBean.getTotal()==0){
                no_data_layout.setVisibility(View.VISIBLE);
+               mypublish_refresh.finishRefresh();
                return;
            }
           no_data_layout.setVisibility(View.GONE);
@@ -215,7 +216,7 @@ public class MyPublishListActivity extends BaseMvpActivity<MyPublishListPresente
                     .withString("orderId",quickUpdateBean.getOrderId())
                     .withString("title",quickUpdateBean.getOrderName())
                     .withInt("totalPayMoney",quickUpdateBean.getTotalPayMoney())
-                    .withInt("paytype",2)
+                    .withInt("paytype",1)
                     .navigation();
     }
 
