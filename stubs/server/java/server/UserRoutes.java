@@ -5,16 +5,17 @@
  * State in server.data (data.json):
  *   users          {id, phone, token, nickName, headImg, gender, weixinBindStatus, realAuthType, shopAuthType,
  *                   bindPhone, bindTenant, cityCode, inviteCode, inviterId, inviteTime, wxOpenId}
- *   infos          posts {id, userId, categoryId, categoryName, title, infoDescribe, listShowPicture,
- *                   createTime (ms digits), visitCount, status (1 under review), urgent, workCompany, ...}
- *   shops          {shopId, userId, shopName, shopIcon, shopIntroduce, provice, city, area}
+ *   infos          posts {id, userId, shopId, categoryId, categoryName (else from home.categories), title,
+ *                   infoDescribe, listShowPicture, createTime (ms), visitCount, status (1 under review), urgent, ...}
+ *   shops          {shopId, shopName, shopIcon, shopIntroduce, provice, city, area}; a shop's posts are the infos
+ *                   with its shopId
  *   collects       {id, userId, type (1 post, 2 shop), targetId (infoId or shopId), time}
  *   orders         {id, userId, orderName, totalPayMoney (cents), paid, createTime, kind, targetId}
  *   certifications {userId, type (1 personal, 2 merchant), status (-2 failed, 0 reviewing, 1 passed), name,
  *                   number, headImg, ...images}
- *   counselors     {counselorId, userId, status (-1 failed, 0 reviewing, 1 passed unpaid, 2 certified), name,
- *                   headImg, ...}
- *   feedback       {userId, content, time};  appVersion {version, downUrl, description, forced}
+ *   a user's consultant application: user.counselor {counselorId, name, headImg, ...} and user.counselorStatus
+ *                   (-1 failed, 0 reviewing, 1 passed unpaid, 2 certified)
+ *   feedback       {userId, content, time};  home.appVersion {version, downUrl, description, forced}
  * SMS codes are kept per phone in memory (smsCodes) and logged to stdout; none is sent.
  */
 package server;
@@ -159,7 +160,7 @@ class UserRoutes {
             return true;
         });
         server.yc("index/checkAppVersion", request -> {
-            JsonObject latest = server.data.getAsJsonObject("appVersion");
+            JsonObject latest = server.data.getAsJsonObject("home").getAsJsonObject("appVersion");
             JsonObject answer = latest.deepCopy();
             answer.addProperty("update", compareVersions(str(latest, "version"), request.param("version", "0")) > 0);
             return answer;
@@ -214,18 +215,16 @@ class UserRoutes {
         });
         server.yc("real/info/authcounselor", request -> {
             JsonObject user = server.user(request);
-            JsonObject c = find(server, "counselors", x -> sameUser(x, user));
             JsonObject answer = new JsonObject();
-            if (c != null) {
-                for (String key : new String[]{"counselorId", "status", "name", "headImg"}) {
-                    answer.add(key, c.get(key));
-                }
+            if (user.has("counselor")) {
+                answer = user.getAsJsonObject("counselor").deepCopy();
+                answer.add("status", user.get("counselorStatus"));
             }
             return answer;
         });
         server.yc("real/info/iscounselor", request -> {
             JsonObject user = server.user(request);
-            return find(server, "counselors", x -> sameUser(x, user) && num(x, "status") == 2) != null;
+            return num(user, "counselorStatus") == 2;
         });
         server.yc("real/info/submit/counselor", request -> {
             JsonObject user = server.user(request);
@@ -235,17 +234,13 @@ class UserRoutes {
                     throw new StubServer.Fail(400, "顾问资料不完整");
                 }
             }
-            JsonObject c = find(server, "counselors", x -> sameUser(x, user));
-            if (c != null && num(c, "status") != -1) {
+            if (user.has("counselor") && num(user, "counselorStatus") != -1) {
                 throw new StubServer.Fail(400, "您已提交过顾问认证");
             }
-            if (c == null) {
-                c = new JsonObject();
-                c.addProperty("counselorId", "c" + (array(server, "counselors").size() + 1));
-                c.add("userId", user.get("id"));
-                array(server, "counselors").add(c);
-            }
-            c.addProperty("status", 0);
+            JsonObject c = new JsonObject();
+            c.addProperty("counselorId", "c" + user.get("id").getAsString());
+            user.add("counselor", c);
+            user.addProperty("counselorStatus", 0);
             c.addProperty("name", str(body, "counmselorName"));
             c.addProperty("headImg", str(body, "professionImg"));
             for (String key : new String[]{"prize", "skillCuisine", "workCompany", "workTime"}) {
@@ -256,8 +251,7 @@ class UserRoutes {
         server.yc("order/order/counselo", request -> {
             JsonObject user = server.user(request);
             String id = request.param("counselorId", "");
-            JsonObject c = find(server, "counselors", x -> sameUser(x, user) && id.equals(str(x, "counselorId")));
-            if (c == null || num(c, "status") != 1) {
+            if (!user.has("counselor") || !id.equals(str(user.getAsJsonObject("counselor"), "counselorId")) || num(user, "counselorStatus") != 1) {
                 throw new StubServer.Fail(400, "顾问认证未通过审核");
             }
             return order(server, user, "顾问认证费", server.data.getAsJsonObject("fees").get("counselor").getAsInt(), "counselor", id);
@@ -297,7 +291,7 @@ class UserRoutes {
                 throw new StubServer.Fail(400, "商家不存在");
             }
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject info : all(server, "infos", i -> i.get("userId").equals(shop.get("userId")) && num(i, "status") != 1)) {
+            for (JsonObject info : shopPosts(server, shopId)) {
                 rows.add(post(server, info, "createTime"));
             }
             rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
@@ -355,7 +349,7 @@ class UserRoutes {
                     JsonObject row = shop.deepCopy();
                     row.remove("userId");
                     row.addProperty("collectId", str(c, "id"));
-                    row.addProperty("publishCount", all(server, "infos", i -> i.get("userId").equals(shop.get("userId")) && num(i, "status") != 1).size());
+                    row.addProperty("publishCount", shopPosts(server, str(shop, "shopId")).size());
                     rows.add(row);
                 }
             }
@@ -496,6 +490,13 @@ class UserRoutes {
         for (String key : new String[]{"id", "categoryId", "categoryName", "workCompany", "title", "infoDescribe", "listShowPicture"}) {
             row.addProperty(key, str(info, key) == null ? "" : str(info, key));
         }
+        if (str(info, "categoryName") == null && server.data.has("home")) {
+            for (JsonElement c : server.data.getAsJsonObject("home").getAsJsonArray("categories")) {
+                if (str(c.getAsJsonObject(), "id").equals(str(info, "categoryId"))) {
+                    row.addProperty("categoryName", str(c.getAsJsonObject(), "name"));
+                }
+            }
+        }
         for (String key : extra) {
             row.add(key, info.get(key) == null ? new JsonPrimitive(0) : info.get(key));
         }
@@ -529,6 +530,10 @@ class UserRoutes {
         List<JsonObject> list = all(server, "collects", c -> sameUser(c, user) && num(c, "type") == type);
         list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return list;
+    }
+
+    private static List<JsonObject> shopPosts(StubServer server, String shopId) {
+        return all(server, "infos", i -> shopId.equals(str(i, "shopId")) && num(i, "status") != 1);
     }
 
     private static List<JsonObject> invitees(StubServer server, JsonObject user) {
