@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server (see StubServer): the endpoints of this area (home, lists, search,
- * merchants, consultants, mine, the publish sheet). Reads the published ads (data.ads, category names in
- * data.adCategories; an ad with a shopId is that shop's) and shops (data.shops); its own settings are in
- * data.home. Lists are newest first, 10 a page.
+ * merchants, consultants, mine, the publish sheet). Reads the posts (data.infos; one with a shopId is
+ * that shop's; status 1 = under review, not listed) and shops (data.shops); its own settings, the
+ * categories among them, are in data.home. Lists are newest first, 10 a page.
  */
 package server;
 
@@ -27,9 +27,9 @@ class HomeRoutes {
         server.yc("index/banner/mine", r -> banners(server, "mine", r));
         server.yc("index/category", r -> {
             JsonArray categories = new JsonArray();
-            for (String id : server.data.getAsJsonObject("adCategories").keySet()) {
-                if (!id.equals(CONSULTANT)) {
-                    categories.add(category(server, id, "categoryId"));
+            for (JsonElement c : home(server).getAsJsonArray("categories")) {
+                if (!str(c, "id").equals(CONSULTANT)) {
+                    categories.add(category(server, str(c, "id"), "categoryId"));
                 }
             }
             return categories;
@@ -60,11 +60,6 @@ class HomeRoutes {
             }
             return false;
         });
-        server.yc("index/checkAppVersion", r -> {
-            JsonObject version = home(server).getAsJsonObject("appVersion").deepCopy();
-            version.addProperty("update", newer(str(version, "version"), r.param("version", "")));
-            return version;
-        });
         server.yc("info/search/getqueryconditon", r -> home(server).get("queryConditions"));
         server.yc("infomshotkey/list", r -> {
             JsonArray words = new JsonArray();
@@ -77,7 +72,7 @@ class HomeRoutes {
             return words;
         });
         server.yc("index/index/page", r -> feed(server, r, info -> true));
-        server.yc("index/index/shop/page", r -> feed(server, r, info -> shopOf(server, info).size() > 0));
+        server.yc("index/index/shop/page", r -> feed(server, r, info -> info.has("shopId")));
         server.yc("info/search/page", r -> feed(server, r, info -> matches(info, r.param("title"))
                 && (empty(r.param("categoryId")) || r.param("categoryId").equals(str(info, "categoryId")))));
         server.yc("infos/new/chef/info", r -> consultants(server, r, "", "", "", ""));
@@ -89,26 +84,14 @@ class HomeRoutes {
                 if (same(r.param("city"), shop, "city") && contains(shop, "shopName", r.param("shopName"))) {
                     JsonObject record = shop.deepCopy();
                     int count = 0;
-                    for (JsonElement ad : server.data.getAsJsonArray("ads")) {
-                        count += shopOf(server, ad.getAsJsonObject()) == shop ? 1 : 0;
+                    for (JsonElement info : server.data.getAsJsonArray("infos")) {
+                        count += str(info, "shopId").equals(str(shop, "shopId")) ? 1 : 0;
                     }
                     record.addProperty("publishCount", count);
                     shops.add(record);
                 }
             }
             return page(shops, r.intParam("current", 1), null);
-        });
-        server.yc("real/info/iscounselor", r -> {
-            JsonElement status = server.user(r).get("counselorStatus");
-            return status != null && status.getAsInt() == 2;
-        });
-        server.yc("user/info", r -> {
-            JsonObject user = server.user(r);
-            JsonObject info = new JsonObject();
-            for (String key : new String[]{"nickName", "headImg", "phone", "gender", "weixinBindStatus", "realAuthType", "shopAuthType"}) {
-                info.add(key, user.get(key));
-            }
-            return info;
         });
     }
 
@@ -133,9 +116,9 @@ class HomeRoutes {
                 : JsonParser.parseString(r.param("fileterConditonJson")).getAsJsonObject();
         String category = conditions.has("1") ? conditions.get("1").getAsString() : "";
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement i : server.data.getAsJsonArray("ads")) {
+        for (JsonElement i : server.data.getAsJsonArray("infos")) {
             JsonObject info = i.getAsJsonObject();
-            if (!str(info, "categoryId").equals(CONSULTANT) && inPlace(info, r.param("provice"), r.param("city"), r.param("area"))
+            if (!str(info, "categoryId").equals(CONSULTANT) && num(info, "status") != 1 && inPlace(info, r.param("provice"), r.param("city"), r.param("area"))
                     && (r.intParam("urgent", 0) == 0 || num(info, "urgent") == 1)
                     && (category.isEmpty() || category.equals(str(info, "categoryId"))) && filter.test(info)) {
                 records.add(record(server, info));
@@ -147,9 +130,9 @@ class HomeRoutes {
 
     private static JsonObject consultants(StubServer server, Request r, String provice, String city, String area, String keyword) {
         List<JsonObject> records = new ArrayList<>();
-        for (JsonElement i : server.data.getAsJsonArray("ads")) {
+        for (JsonElement i : server.data.getAsJsonArray("infos")) {
             JsonObject info = i.getAsJsonObject();
-            if (str(info, "categoryId").equals(CONSULTANT) && inPlace(info, provice, city, area)
+            if (str(info, "categoryId").equals(CONSULTANT) && num(info, "status") != 1 && inPlace(info, provice, city, area)
                     && (matches(info, keyword) || contains(info, "workCompany", keyword))) {
                 JsonObject record = record(server, info);
                 record.addProperty("workCompany", str(info, "workCompany"));
@@ -159,14 +142,14 @@ class HomeRoutes {
         return page(records, r.intParam("current", 1), false);
     }
 
-    /** An ad as the lists show it, with its shop's or else its publisher's name and picture. */
+    /** A post as the lists show it, with its shop's or else its publisher's name and picture. */
     private static JsonObject record(StubServer server, JsonObject info) {
         JsonObject record = new JsonObject();
         for (String key : new String[]{"id", "categoryId", "title", "infoDescribe", "infoMainPictury", "provice", "city", "area"}) {
             record.addProperty(key, str(info, key));
         }
-        record.add("categoryName", server.data.getAsJsonObject("adCategories").get(str(info, "categoryId")));
-        record.addProperty("listShowPicture", str(info, "listPicDetails"));
+        record.addProperty("categoryName", info.has("categoryName") ? str(info, "categoryName") : categoryName(server, str(info, "categoryId")));
+        record.addProperty("listShowPicture", str(info, "listShowPicture"));
         JsonObject shop = shopOf(server, info);
         JsonObject publisher = shop.size() == 0 ? userOf(server, info) : shop;
         record.addProperty("publishName", str(publisher, shop.size() == 0 ? "nickName" : "shopName"));
@@ -205,43 +188,40 @@ class HomeRoutes {
         return contains(info, "title", keyword) || contains(info, "infoDescribe", keyword) || contains(info, "publishName", keyword);
     }
 
-    /** The ad's shop: the one it names, else its publisher's; empty when none. */
-    private static JsonObject shopOf(StubServer server, JsonObject ad) {
+    /** The post's shop; empty when none. */
+    private static JsonObject shopOf(StubServer server, JsonObject info) {
         for (JsonElement shop : server.data.getAsJsonArray("shops")) {
-            if (ad.has("shopId") ? str(ad, "shopId").equals(str(shop, "shopId"))
-                    : str(ad, "userId").equals(str(shop, "userId"))) {
+            if (info.has("shopId") && str(info, "shopId").equals(str(shop, "shopId"))) {
                 return shop.getAsJsonObject();
             }
         }
         return new JsonObject();
     }
 
-    private static JsonObject userOf(StubServer server, JsonObject ad) {
+    private static JsonObject userOf(StubServer server, JsonObject info) {
         for (JsonElement user : server.data.getAsJsonArray("users")) {
-            if (str(user, "id").equals(str(ad, "userId"))) {
+            if (str(user, "id").equals(str(info, "userId"))) {
                 return user.getAsJsonObject();
             }
         }
         return new JsonObject();
     }
 
-    private static boolean newer(String version, String than) {
-        String[] a = version.split("\\."), b = than.split("\\.");
-        for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length && !b[i].isEmpty() ? Integer.parseInt(b[i]) : 0;
-            if (x != y) {
-                return x > y;
-            }
-        }
-        return false;
-    }
-
     private static JsonObject category(StubServer server, String id, String idKey) {
         JsonObject category = new JsonObject();
         category.addProperty(idKey, Integer.parseInt(id));
-        category.add("name", server.data.getAsJsonObject("adCategories").get(id));
+        category.addProperty("name", categoryName(server, id));
         category.addProperty("categoryIcon", "");
         return category;
+    }
+
+    private static String categoryName(StubServer server, String id) {
+        for (JsonElement c : home(server).getAsJsonArray("categories")) {
+            if (str(c, "id").equals(id)) {
+                return str(c, "name");
+            }
+        }
+        return "";
     }
 
     private static JsonObject home(StubServer server) {

@@ -24,6 +24,8 @@ public class MyApplication extends BaseApplication {
             // group home
             "com.alibaba.android.arouter.routes.ARouter$$Root$$app",
             // group user
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycuser",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycuser",
             // group publish
             // group pay
     };

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.bean.LocationBean;
@@ -90,15 +91,41 @@ public final class HomeApp {
         Robo.waitFor(() -> true);
     }
 
-    /** A copy of seeded ad 1 under a new id, with these fields changed: {@code key, value, ...}. */
-    public static JsonObject addAd(StubServer server, String id, String... fields) {
-        JsonObject ad = server.data.getAsJsonArray("ads").get(0).getAsJsonObject().deepCopy();
-        ad.addProperty("id", id);
+    /** Drops the seeded posts and shops: the test adds its own. */
+    public static void noPosts(StubServer server) {
+        server.data.add("infos", new JsonArray());
+        server.data.add("shops", new JsonArray());
+    }
+
+    /**
+     * Adds a post of the seeded user, each one older than the one before: category 2 in Hangzhou's
+     * 西湖区 unless {@code fields} ({@code key, value, ...}) say otherwise.
+     */
+    public static void post(StubServer server, String title, String... fields) {
+        JsonArray infos = server.data.getAsJsonArray("infos");
+        JsonObject post = new JsonObject();
+        post.addProperty("id", "t" + infos.size());
+        post.addProperty("userId", 1);
+        post.addProperty("categoryId", "2");
+        post.addProperty("categoryName", "酒店招聘");
+        post.addProperty("title", title);
+        post.addProperty("createTime", String.valueOf(System.currentTimeMillis() - 60_000L * infos.size()));
+        post.addProperty("provice", "浙江省");
+        post.addProperty("city", "杭州市");
+        post.addProperty("area", "西湖区");
         for (int i = 0; i < fields.length; i += 2) {
-            ad.addProperty(fields[i], fields[i + 1]);
+            post.addProperty(fields[i], fields[i + 1]);
         }
-        server.data.getAsJsonArray("ads").add(ad);
-        return ad;
+        infos.add(post);
+    }
+
+    public static void shop(StubServer server, String shopId, String name, String city) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shopId", shopId);
+        shop.addProperty("userId", 0);
+        shop.addProperty("shopName", name);
+        shop.addProperty("city", city);
+        server.data.getAsJsonArray("shops").add(shop);
     }
 
     /** Lays a list out whole, so that each row has its view. */

@@ -36,9 +36,13 @@ public class HomeSearchActivityTest {
     public void searchIgnoresAnEmptyKeywordPagesAndStartsAgainForANewKeyword() {
         StubServer server = HomeApp.start();
         HomeApp.locate("浙江省", "杭州市", "330100");
+        HomeApp.noPosts(server);
         for (int i = 0; i < 12; i++) {
-            HomeApp.addAd(server, "m" + i, "title", "面馆转让" + i);
+            HomeApp.post(server, "面馆转让" + i);
         }
+        HomeApp.post(server, "招聘厨师");
+        HomeApp.post(server, "招聘帮工");
+        HomeApp.post(server, "上海招聘", "city", "上海市");
         HomeSearchActivity search = open(1);
         ViewGroup hot = search.findViewById(R.id.hot_labelsview);
         Robo.waitFor(() -> hot.getChildCount() == 3);
@@ -56,7 +60,7 @@ public class HomeSearchActivityTest {
         // a hot word: a new search from page 1 (Hangzhou has two posts with 招聘)
         HomeApp.tapLabel(hot, "招聘");
         Robo.waitFor(() -> HomeApp.rows(results) == 2);
-        assertEquals("招聘后厨帮工1", HomeApp.rowText(results, 0, R.id.list_title_tv));
+        assertEquals("招聘厨师", HomeApp.rowText(results, 0, R.id.list_title_tv));
 
         search(search, "没有这条");
         Robo.waitFor(() -> search.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
@@ -64,16 +68,23 @@ public class HomeSearchActivityTest {
 
     @Test
     public void eachKindKeepsItsOwnHistoryTillItIsCleared() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
         HomeApp.locate("浙江省", "杭州市", "330100");
+        HomeApp.noPosts(server);
+        HomeApp.shop(server, "s1", "湖畔餐厅", "杭州市");
+        HomeApp.shop(server, "s2", "西溪餐厅", "杭州市");
+        HomeApp.shop(server, "s3", "西溪面馆", "杭州市");
+        HomeApp.shop(server, "s4", "外滩餐厅", "上海市");
+        HomeApp.post(server, "川菜顾问", "categoryId", "1001", "workCompany", "川菜大酒店");
+        HomeApp.post(server, "粤菜顾问", "categoryId", "1001", "workCompany", "粤菜大酒店");
         HomeSearchActivity posts = open(1);
         search(posts, "面馆");
         search(posts, "招聘");
         HomeSearchActivity merchants = open(2);
         search(merchants, "餐厅");
         RecyclerView shops = merchants.findViewById(R.id.search_result_recycle);
-        Robo.waitFor(() -> HomeApp.rows(shops) == 3);
-        assertEquals("湖畔餐厅1", HomeApp.rowText(shops, 0, R.id.merchants_name));
+        Robo.waitFor(() -> HomeApp.rows(shops) == 2);
+        assertEquals("湖畔餐厅", HomeApp.rowText(shops, 0, R.id.merchants_name));
         HomeSearchActivity consultants = open(3);
         search(consultants, "川菜");
         RecyclerView advisers = consultants.findViewById(R.id.search_result_recycle);

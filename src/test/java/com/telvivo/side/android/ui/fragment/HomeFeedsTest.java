@@ -27,39 +27,50 @@ public class HomeFeedsTest {
 
     @Test
     public void feedsShowTheirPostsAndPageToTheLastPage() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
+        HomeApp.shop(server, "s1", "湖畔餐厅", "杭州市");
+        for (int i = 1; i <= 11; i++) {
+            HomeApp.post(server, "帖子" + i, "urgent", i <= 3 ? "1" : "0");
+        }
+        HomeApp.post(server, "湖畔餐厅招聘", "shopId", "s1");
+        HomeApp.post(server, "上海的帖子", "city", "上海市");
+        HomeApp.post(server, "顾问的帖子", "categoryId", "1001");
+        HomeApp.post(server, "审核中的帖子", "status", "1");
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         RecyclerView recommended = main.findViewById(R.id.command_recyclerView);
         Robo.waitFor(() -> HomeApp.rows(recommended) == 10);
-        assertEquals("招聘后厨帮工1", HomeApp.rowText(recommended, 0, R.id.list_title_tv));
+        assertEquals("帖子1", HomeApp.rowText(recommended, 0, R.id.list_title_tv));
         assertEquals("#酒店招聘", HomeApp.rowText(recommended, 0, R.id.list_tag_tv));
+        assertEquals("小王", HomeApp.rowText(recommended, 0, R.id.list_user_name));
 
-        // 13 posts in Hangzhou: page 2 adds 3, then there is no page 3
+        // 12 posts listed in Hangzhou: page 2 adds 2, then there is no page 3
         SmartRefreshLayout refresh = main.findViewById(R.id.command_refresh);
         refresh.autoLoadMore();
-        Robo.waitFor(() -> HomeApp.rows(recommended) == 13);
+        Robo.waitFor(() -> HomeApp.rows(recommended) == 12);
         refresh.autoLoadMore();
         Robo.waitFor(() -> true);
-        assertEquals(13, HomeApp.rows(recommended));
+        assertEquals(12, HomeApp.rows(recommended));
 
         RecyclerView urgent = main.findViewById(R.id.quick_recyclerView);
         Robo.waitFor(() -> HomeApp.rows(urgent) == 3);
         RecyclerView merchants = main.findViewById(R.id.merchants_recyclerView);
-        Robo.waitFor(() -> HomeApp.rows(merchants) == 3);
-        assertEquals("西溪酒楼2", HomeApp.rowText(merchants, 0, R.id.list_user_name));
+        Robo.waitFor(() -> HomeApp.rows(merchants) == 1);
+        assertEquals("湖畔餐厅", HomeApp.rowText(merchants, 0, R.id.list_user_name));
     }
 
     @Test
     public void anEmptyFeedShowsItsRetry() {
         StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
         HomeApp.locate("浙江省", "宁波市", "330200");
         MainActivity main = HomeApp.open(MainActivity.class);
         View recommended = feed(main, CommandListFragment.class);
         View empty = recommended.findViewById(R.id.no_data_layout);
         Robo.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
-        HomeApp.addAd(server, "99", "city", "宁波市", "provice", "浙江省");
+        HomeApp.post(server, "宁波的帖子", "city", "宁波市", "area", "海曙区");
         HomeApp.tap(empty);
         RecyclerView list = recommended.findViewById(R.id.command_recyclerView);
         Robo.waitFor(() -> HomeApp.rows(list) == 1);

@@ -82,7 +82,7 @@ public class HomeFragmentTest {
 
     @Test
     public void aFixInAClosedCityAsksForAnotherCityWhosePickReloadsTheLists() {
-        HomeApp.start();
+        HomeApp.noPosts(HomeApp.start());
         // Nanjing (320100) is not open
         System.setProperty("amap.location", "32.04,118.79,江苏省,南京市,玄武区,320102,江苏省南京市玄武区");
         MainActivity main = HomeApp.open(MainActivity.class);
@@ -110,11 +110,15 @@ public class HomeFragmentTest {
 
     @Test
     public void districtFilterKeepsItsChoiceAndNarrowsTheList() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
+        HomeApp.post(server, "西湖区的帖子1");
+        HomeApp.post(server, "拱墅区的帖子", "area", "拱墅区");
+        HomeApp.post(server, "西湖区的帖子2");
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.command_recyclerView);
-        Robo.waitFor(() -> HomeApp.rows(list) == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 3);
 
         HomeApp.tap(main.findViewById(R.id.home_selectcity_layout));
         View pop = HomeApp.popup();
@@ -122,7 +126,7 @@ public class HomeFragmentTest {
         HomeApp.tap(pop.findViewById(R.id.btn_select_sure));
         assertEquals("西湖区", text(main, R.id.area_select_tv));
         assertEquals("西湖区", HomeApp.location().District);
-        Robo.waitFor(() -> HomeApp.rows(list) == 4);
+        Robo.waitFor(() -> HomeApp.rows(list) == 2);
 
         // reopened, the last choice is kept when confirmed as it is
         HomeApp.tap(main.findViewById(R.id.home_selectcity_layout));
@@ -135,16 +139,21 @@ public class HomeFragmentTest {
         HomeApp.tapLabel(again.findViewById(R.id.city_labelsview), "全部");
         HomeApp.tap(again.findViewById(R.id.btn_select_sure));
         assertEquals("", HomeApp.location().District);
-        Robo.waitFor(() -> HomeApp.rows(list) == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 3);
     }
 
     @Test
     public void categoryAndTimeFilterReloadsTheFeeds() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
+        HomeApp.post(server, "新的招聘");
+        HomeApp.post(server, "求职", "categoryId", "3", "categoryName", "厨师求职");
+        HomeApp.post(server, "旧的招聘");
+        HomeApp.post(server, "最旧的求职", "categoryId", "3", "categoryName", "厨师求职");
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         RecyclerView list = main.findViewById(R.id.command_recyclerView);
-        Robo.waitFor(() -> HomeApp.rows(list) == 10);
+        Robo.waitFor(() -> HomeApp.rows(list) == 4);
 
         HomeApp.tap(main.findViewById(R.id.home_select_img));
         View pop = HomeApp.popup();
@@ -154,8 +163,8 @@ public class HomeFragmentTest {
         // the lists hear of it 300 ms later: the category's two posts, oldest first
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Robo.waitFor(() -> HomeApp.rows(list) == 2);
-        assertEquals("招聘后厨帮工12", title(list, 0));
-        assertEquals("招聘后厨帮工1", title(list, 1));
+        assertEquals("旧的招聘", title(list, 0));
+        assertEquals("新的招聘", title(list, 1));
 
         // reopened with the choice marked; a second tap on the category drops it, the order stays
         HomeApp.tap(main.findViewById(R.id.home_select_img));
@@ -164,8 +173,8 @@ public class HomeFragmentTest {
         HomeApp.tapLabel(again.findViewById(R.id.type_labelsview), "酒店招聘");
         HomeApp.tap(again.findViewById(R.id.btn_select_sure));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        Robo.waitFor(() -> HomeApp.rows(list) == 10);
-        assertEquals("川菜厨师求职13", title(list, 0));
+        Robo.waitFor(() -> HomeApp.rows(list) == 4);
+        assertEquals("最旧的求职", title(list, 0));
     }
 
     private static String title(RecyclerView list, int position) {

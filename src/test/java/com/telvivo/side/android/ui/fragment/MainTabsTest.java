@@ -34,14 +34,20 @@ public class MainTabsTest {
 
     @Test
     public void merchantsTabListsTheCitysShopsAndPages() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
+        for (int i = 1; i <= 12; i++) {
+            HomeApp.shop(server, "s" + i, "杭州店" + i, "杭州市");
+        }
+        HomeApp.shop(server, "s13", "上海店", "上海市");
+        HomeApp.post(server, "杭州店1招聘", "shopId", "s1");
         HomeApp.locate("浙江省", "杭州市", "330100");
         MainActivity main = HomeApp.open(MainActivity.class);
         HomeApp.tap(main.findViewById(R.id.merchantsLayout));
         View tab = main.getSupportFragmentManager().findFragmentByTag("RADIOGROUP_MERCHANTS").getView();
         RecyclerView shops = tab.findViewById(R.id.merchant_recycler);
         Robo.waitFor(() -> HomeApp.rows(shops) == 10);
-        assertEquals("湖畔餐厅1", HomeApp.rowText(shops, 0, R.id.merchants_name));
+        assertEquals("杭州店1", HomeApp.rowText(shops, 0, R.id.merchants_name));
         assertEquals("1", HomeApp.rowText(shops, 0, R.id.merchants_publish_count));
         ((SmartRefreshLayout) tab.findViewById(R.id.merchants_refresh)).autoLoadMore();
         Robo.waitFor(() -> HomeApp.rows(shops) == 12);
@@ -51,12 +57,16 @@ public class MainTabsTest {
 
     @Test
     public void consultantsTabShowsItsBannerAndAdvisers() {
-        HomeApp.start();
+        StubServer server = HomeApp.start();
+        HomeApp.noPosts(server);
+        for (int i = 1; i <= 11; i++) {
+            HomeApp.post(server, "顾问" + i, "categoryId", "1001", "workCompany", "酒店" + i, "city", i % 2 == 0 ? "上海市" : "杭州市");
+        }
         MainActivity main = HomeApp.open(MainActivity.class);
         HomeApp.tap(main.findViewById(R.id.consultantLayout));
         RecyclerView advisers = main.findViewById(R.id.consultant_recycle);
         Robo.waitFor(() -> HomeApp.rows(advisers) == 10);
-        assertEquals("川菜大酒店", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
+        assertEquals("酒店1", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.consultant_banner)).getChildAt(0);
         Robo.waitFor(() -> banner.getAdapter().getCount() == 1);
     }

@@ -1,20 +1,26 @@
 package com.telvivo.side.android.jd_user.service.bean;
 
 /**
- * 版本更新信息
+ * 版本检查返回
+ * update : 是否有新版本
+ * downUrl : 下载地址
+ * version : 新版本号
+ * description : 更新说明
+ * forced : 0 可关闭 1 强制更新
  */
 public class CheckVersionBean {
-
-    /** 是否有新版本 */
     private boolean update;
+    private String downUrl;
     private String version;
     private String description;
-    /** 0 可跳过，其他为强制更新 */
     private int forced;
-    private String downUrl;
 
     public boolean isUpdate() {
         return update;
+    }
+
+    public String getDownUrl() {
+        return downUrl;
     }
 
     public String getVersion() {
@@ -27,9 +33,5 @@ public class CheckVersionBean {
 
     public int getForced() {
         return forced;
-    }
-
-    public String getDownUrl() {
-        return downUrl;
     }
 }
