@@ -138,6 +138,7 @@ public class AccountUtil {
         if (!TextUtils.isEmpty(locationInfo)) {
             vo = Gsons.get().fromJson(locationInfo, AMapLocationVO.class);
         }
+        if (vo.adress == null) vo.adress = vo.address;
         return vo;
     }
 

@@ -55,10 +55,9 @@ public class SettingAppointer extends BaseAppointer<SettingFragment> {
             public void onFailure(Call<ApiResponseBody> call, Throwable t) {
                 view.dismissProgress();
                 view.showToast(t.getMessage());
-                // On failure the throwable is handled as an ApiException. Error code 10003 is
-                // still reported to the view as a completed logout.
-                ApiException exception = (ApiException) t;
-                if (exception.getErrorCode()==10003){
+                // An ApiException with error code 10003 is still reported to the view as a
+                // completed logout.
+                if (t instanceof ApiException && ((ApiException) t).getErrorCode()==10003){
                     view.respLogoutSuccess();
                 }
             }
