@@ -41,11 +41,7 @@ class HalfARoutes {
         // ---- accounts ----
         server.api("app_sendmobile.do", request -> {
             String phone = required(request, "phone", "手机号不能为空");
-            boolean registered = userByPhone(server, phone) != null;
-            if ("0".equals(request.param("type")) && registered) {
-                throw new StubServer.Fail(REGISTERED, "该手机号已注册");
-            }
-            if ("1".equals(request.param("type")) && !registered) {
+            if ("1".equals(request.param("type")) && userByPhone(server, phone) == null) {
                 throw new StubServer.Fail(FAILED, "该手机号未注册");
             }
             String code = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
