@@ -25,6 +25,8 @@ public class MyApplication extends BaseApplication {
             // group user
             // group publish
             // group pay
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycpay",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycpay",
     };
 
     private static MyApplication instance;

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
+import com.telvivo.side.android.jd_config.common.UrlConstant;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
 import com.telvivo.side.android.jd_core.ui.activity.BaseMvpActivity;
 import com.telvivo.side.android.jd_core.utils.StatusBarUtil;
@@ -161,8 +162,8 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayVie
     protected void onStart() {
         super.onStart();
         // Recreated on every onStart; the WeChat branch of PayDate needs it to be non-null.
-        api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WX_APP_ID", false);
-        api.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(getApplicationContext(), UrlConstant.APP_ID, false);
+        api.registerApp(UrlConstant.APP_ID);
     }
 
     @Override
@@ -222,8 +223,8 @@ public class PayActivity extends BaseMvpActivity<PayPresenter> implements PayVie
             // payLoad must be JSON matching WxPayBean's fields.
             WxPayBean wxPayBean = new Gson().fromJson(date.payLoad, WxPayBean.class);
             PayReq payReq = new PayReq();
-            payReq.appId = "YOUR_WX_APP_ID";    // 微信开放平台审核通过的应用APPID
-            payReq.partnerId = "YOUR_WX_PARTNER_ID";            // 微信支付分配的商户号
+            payReq.appId = UrlConstant.APP_ID;    // 微信开放平台审核通过的应用APPID
+            payReq.partnerId = UrlConstant.PARTNER_ID;            // 微信支付分配的商户号
             payReq.prepayId = wxPayBean.prepayid;                  // 微信返回的支付交易会话ID
             payReq.packageValue = wxPayBean.packageX;
             payReq.nonceStr = wxPayBean.noncestr;  // 随机字符串
