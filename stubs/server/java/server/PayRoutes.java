@@ -3,6 +3,10 @@
  * endpoint that sells something (a paid post, the consultant fee, an urgent upgrade) through newOrder and
  * stays unpaid: no payment service answers WeChat or Alipay here. order/pay answers, for an order of the
  * signed-in user, what the chosen SDK takes: WeChat's signed prepay parameters or Alipay's signed order string.
+ *
+ * State in server.data (data.json):
+ *   orders  {id, userId, orderName, totalPayMoney (cents), paid (false), createTime (ms), kind, targetId};
+ *           order/pay adds payType and, for WeChat, prepayId
  */
 package server;
 
@@ -42,7 +46,7 @@ class PayRoutes {
             JsonObject order = null;
             for (JsonElement e : orders(server)) {
                 JsonObject o = e.getAsJsonObject();
-                if (o.get("orderId").getAsString().equals(request.param("orderId"))
+                if (o.get("id").getAsString().equals(request.param("orderId"))
                         && o.get("userId").getAsInt() == user.get("id").getAsInt()) {
                     order = o;
                 }
@@ -54,9 +58,9 @@ class PayRoutes {
             String name = order.get("orderName").getAsString();
             int amount = order.get("totalPayMoney").getAsInt();
             JsonObject pay = new JsonObject();
-            pay.addProperty("mchOrderNo", order.get("orderId").getAsString());
+            pay.addProperty("mchOrderNo", order.get("id").getAsString());
             if (type == 1) {
-                pay.addProperty("payLoad", alipayOrder(order.get("orderId").getAsString(), name, amount));
+                pay.addProperty("payLoad", alipayOrder(order.get("id").getAsString(), name, amount));
             } else if (type == 2) {
                 JsonObject prepay = wxPrepay();
                 order.addProperty("prepayId", prepay.get("prepayid").getAsString());
@@ -73,15 +77,17 @@ class PayRoutes {
         });
     }
 
-    /** A new unpaid order of the user: orderId, orderName, totalPayMoney (cents), state, createTime. */
-    static JsonObject newOrder(StubServer server, JsonObject user, String orderName, int totalPayMoney) {
+    /** A new unpaid order of the user for what is sold (kind, e.g. "publish", and the id of the thing bought). */
+    static JsonObject newOrder(StubServer server, JsonObject user, String orderName, int totalPayMoney, String kind, String targetId) {
         JsonObject order = new JsonObject();
-        order.addProperty("orderId", "O" + (10001 + orders(server).size()));
-        order.addProperty("userId", user.get("id").getAsInt());
+        order.addProperty("id", "O" + (10001 + orders(server).size()));
+        order.add("userId", user.get("id"));
         order.addProperty("orderName", orderName);
         order.addProperty("totalPayMoney", totalPayMoney);
-        order.addProperty("state", "unpaid");
+        order.addProperty("paid", false);
         order.addProperty("createTime", System.currentTimeMillis());
+        order.addProperty("kind", kind);
+        order.addProperty("targetId", targetId);
         orders(server).add(order);
         return order;
     }

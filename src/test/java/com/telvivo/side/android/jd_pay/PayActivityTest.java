@@ -49,7 +49,7 @@ public class PayActivityTest {
     @Test
     public void alipayAnswersUnpaidAndTheMemoIsShown() {
         PayActivity pay = open("O10001", 1);
-        assertEquals("发布信息：酒店招聘", text(pay, R.id.pay_title));
+        assertEquals("发布酒店招聘", text(pay, R.id.pay_title));
         assertEquals("￥10.0", text(pay, R.id.pay_show_money));
         assertEquals("订单金额：￥10.0", text(pay, R.id.order_real_money));
 
@@ -58,7 +58,7 @@ public class PayActivityTest {
         Robo.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(new PayTask(pay).payV2("", true).get("memo"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals("unpaid", order("O10001").get("state").getAsString());
+        assertFalse(order("O10001").get("paid").getAsBoolean());
         assertEquals(1, order("O10001").get("payType").getAsInt());
     }
 
@@ -77,7 +77,7 @@ public class PayActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(pay.isFinishing());
-        assertEquals("unpaid", order("O10001").get("state").getAsString());
+        assertFalse(order("O10001").get("paid").getAsBoolean());
     }
 
     @Test
@@ -121,7 +121,7 @@ public class PayActivityTest {
         JsonObject order = orderId == null ? null : order(orderId);
         Intent intent = new Intent(app, PayActivity.class)
                 .putExtra("orderId", orderId)
-                .putExtra("title", order == null ? "发布信息：酒店招聘" : order.get("orderName").getAsString())
+                .putExtra("title", order == null ? "发布酒店招聘" : order.get("orderName").getAsString())
                 .putExtra("totalPayMoney", order == null ? 1000 : order.get("totalPayMoney").getAsInt())
                 .putExtra("paytype", paytype);
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
@@ -177,7 +177,7 @@ public class PayActivityTest {
 
     private JsonObject order(String orderId) {
         for (JsonElement order : server.data.getAsJsonArray("orders")) {
-            if (order.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
+            if (order.getAsJsonObject().get("id").getAsString().equals(orderId)) {
                 return order.getAsJsonObject();
             }
         }
