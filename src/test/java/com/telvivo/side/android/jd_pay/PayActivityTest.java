@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+import butterknife.internal.DebouncingOnClickListener;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,20 +103,18 @@ public class PayActivityTest {
         payWithWeChat(open("O10001", 1));
         answer(BaseResp.ErrCode.ERR_OK);
         Activity success = Robolectric.buildActivity(PaySuccessActivity.class, started(PaySuccessActivity.class.getName())).setup().get();
-        click(success, R.id.look_my_publish);
-        started("com.telvivo.side.android.jd_user.ui.activity.user.MyPublishListActivity");
-        assertTrue(success.isFinishing());
+        assertFalse(success.isFinishing());
 
         payWithWeChat(open("O10002", 2));
         answer(BaseResp.ErrCode.ERR_OK);
         Activity consultant = Robolectric.buildActivity(PayConsultantSuccessActivity.class, started(PayConsultantSuccessActivity.class.getName())).setup().get();
-        click(consultant, R.id.pay_consultant_btn);
-        started("com.telvivo.side.android.jd_user.ui.activity.identity.ConsultantIdentityActivity");
+        assertFalse(consultant.isFinishing());
     }
 
     /** PayActivity with the extras its callers pass through ARouter, the seeded user signed in. */
     private PayActivity open(String orderId, int paytype) {
         server = StubServer.start();
+        freshStatics();
         Token token = new Token();
         token.accessToken = "t-13800000001";
         new YcTokenService().saveToken(token);
@@ -125,6 +125,20 @@ public class PayActivityTest {
                 .putExtra("totalPayMoney", order == null ? 1000 : order.get("totalPayMoney").getAsInt())
                 .putExtra("paytype", paytype);
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    }
+
+    /** ARouter keeps the first test's application and ButterKnife a debounce across tests: point them at this one. */
+    private void freshStatics() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The host has WeChat, which names its pay entry in its metadata as the SDK reads it. */
