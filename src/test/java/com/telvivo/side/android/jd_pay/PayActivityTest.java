@@ -103,12 +103,15 @@ public class PayActivityTest {
         payWithWeChat(open("O10001", 1));
         answer(BaseResp.ErrCode.ERR_OK);
         Activity success = Robolectric.buildActivity(PaySuccessActivity.class, started(PaySuccessActivity.class.getName())).setup().get();
-        assertFalse(success.isFinishing());
+        click(success, R.id.look_my_publish);
+        started("com.telvivo.side.android.jd_user.ui.activity.user.MyPublishListActivity");
+        assertTrue(success.isFinishing());
 
         payWithWeChat(open("O10002", 2));
         answer(BaseResp.ErrCode.ERR_OK);
         Activity consultant = Robolectric.buildActivity(PayConsultantSuccessActivity.class, started(PayConsultantSuccessActivity.class.getName())).setup().get();
-        assertFalse(consultant.isFinishing());
+        click(consultant, R.id.pay_consultant_btn);
+        started("com.telvivo.side.android.jd_user.ui.activity.identity.ConsultantIdentityActivity");
     }
 
     /** PayActivity with the extras its callers pass through ARouter, the seeded user signed in. */
