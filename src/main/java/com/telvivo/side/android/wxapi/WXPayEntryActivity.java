@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.telvivo.side.android.event.DispatchEventBusUtils;
 import com.telvivo.side.android.jd_config.common.UrlConstant;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
 import com.telvivo.side.android.jd_pay.rxbus.PayEvent;
@@ -15,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 微信支付结果回调：微信把支付结果送到这里，以 PayEvent(errCode) 交给 PayActivity，然后关闭
+ * 微信支付结果回调：微信把支付结果送到这里，以 PayEvent(errCode) 交给 PayActivity（Half A 的付费界面另收 DispatchEventBusUtils 的事件），然后关闭
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI api;
@@ -45,6 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             RxBus.getInstance().send(new PayEvent(resp.errCode));
+            DispatchEventBusUtils.sendMsg_wx_pay_result(resp);
         }
         finish();
     }
