@@ -14,7 +14,6 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
-import butterknife.internal.DebouncingOnClickListener;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +30,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,8 +114,7 @@ public class PayActivityTest {
 
     /** PayActivity with the extras its callers pass through ARouter, the seeded user signed in. */
     private PayActivity open(String orderId, int paytype) {
-        server = StubServer.start();
-        freshStatics();
+        server = Robo.start();
         Token token = new Token();
         token.accessToken = "t-13800000001";
         new YcTokenService().saveToken(token);
@@ -128,20 +125,6 @@ public class PayActivityTest {
                 .putExtra("totalPayMoney", order == null ? 1000 : order.get("totalPayMoney").getAsInt())
                 .putExtra("paytype", paytype);
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-    }
-
-    /** ARouter keeps the first test's application and ButterKnife a debounce across tests: point them at this one. */
-    private void freshStatics() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The host has WeChat, which names its pay entry in its metadata as the SDK reads it. */

@@ -14,14 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
+import com.telvivo.side.android.Robo;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartPageActivityTest {
 
     @Test
     public void appStartsAtTheSplashWithItsCountdown() {
-        StubServer.start();
+        Robo.start();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         assertNotNull(BaseApplication.getWxApi());
         // the route tables reached ARouter before init: its own autowired service resolves
