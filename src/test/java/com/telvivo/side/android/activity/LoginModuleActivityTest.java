@@ -31,7 +31,7 @@ public class LoginModuleActivityTest {
     private StubServer server;
 
     private StubServer start() {
-        server = StubServer.start();
+        server = Robo.start();
         AccountUtil.getInstance().clearUserCache();
         return server;
     }

@@ -48,7 +48,7 @@ public class MainActivityTest {
 
     @Test
     public void mainScreenChecksTheVersionAndSwitchesItsTabs() {
-        StubServer server = StubServer.start();
+        StubServer server = Robo.start();
         AccountUtil.getInstance().clearUserCache();
         server.data.getAsJsonObject("halfa_version").addProperty("version", "2.1.0");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class MineTabScreensTest {
 
     @Test
     public void settingsLogOutAndTheMineTabIsLoggedOutAgain() {
-        JsonObject user = signIn(StubServer.start());
+        JsonObject user = signIn(Robo.start());
         Activity main = mineTab();
         waitForText(main, "小李");
         click(main, R.id.tv_setting);
@@ -70,7 +70,7 @@ public class MineTabScreensTest {
 
     @Test
     public void aboutUsShowsTheVersionAndTheServersText() {
-        StubServer.start();
+        Robo.start();
         Activity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("2.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         WebView web = about.findViewById(R.id.webView);
@@ -80,7 +80,7 @@ public class MineTabScreensTest {
 
     @Test
     public void feedbackIsSentToTheServiceCenter() {
-        StubServer server = StubServer.start();
+        StubServer server = Robo.start();
         signIn(server);
         Activity main = mineTab();
         click(main, R.id.ll_fragment_mainpage_mine_service_center);
@@ -100,7 +100,7 @@ public class MineTabScreensTest {
 
     @Test
     public void aBannerOpensItsWebPage() {
-        StubServer.start();
+        Robo.start();
         AccountUtil.getInstance().clearUserCache();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_three);
