@@ -28,6 +28,8 @@ public class MyApplication extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycuser",
             // group publish
             // group pay
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycpay",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycpay",
     };
 
     private static MyApplication instance;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 搜索输入框（由布局 item_search_editview 生成）
+ * 标题栏里的搜索输入框（布局item_search_editview的根）
  */
 public class SearchEditText extends AppCompatEditText {
 
