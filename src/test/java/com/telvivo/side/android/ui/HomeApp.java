@@ -17,6 +17,7 @@ import com.telvivo.side.android.jd_core.common.BaseApplication;
 import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +34,19 @@ public final class HomeApp {
     private HomeApp() {
     }
 
-    /** Starts the server; permissions granted, no location fix, the day's version check done. */
+    /**
+     * Starts the server; permissions granted, no location fix, the day's version check done. ARouter
+     * keeps the application of the first test it was started in: it is handed this test's.
+     */
     public static StubServer start() {
         StubServer server = StubServer.start();
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         System.clearProperty("amap.location");
@@ -135,6 +146,14 @@ public final class HomeApp {
         return list;
     }
 
+    /** Lays the screen out again, as after a change of the app bar. */
+    public static void laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Robo.waitFor(() -> true);
+    }
+
     /** The text of view {@code id} in row {@code position}. */
     public static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) laidOut(list).findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
@@ -167,12 +186,13 @@ public final class HomeApp {
         throw new AssertionError("no label " + text);
     }
 
-    /** Waits for the next screen started with this class name; other starts are skipped. */
+    /** Waits for the next screen started of this class (full or simple name); other starts are skipped. */
     public static Intent started(String className) {
         Intent[] found = new Intent[1];
         Robo.waitFor(() -> {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(className)) {
+                String name = next.getComponent() == null ? "" : next.getComponent().getClassName();
+                if (name.equals(className) || name.endsWith("." + className)) {
                     found[0] = next;
                     return true;
                 }

@@ -85,6 +85,8 @@ public class HomeSearchActivityTest {
         RecyclerView shops = merchants.findViewById(R.id.search_result_recycle);
         Robo.waitFor(() -> HomeApp.rows(shops) == 2);
         assertEquals("湖畔餐厅", HomeApp.rowText(shops, 0, R.id.merchants_name));
+        HomeApp.tapRow(shops, 0);
+        assertEquals("s1", HomeApp.started("UserDetailActivity").getStringExtra("shopId"));
         HomeSearchActivity consultants = open(3);
         search(consultants, "川菜");
         RecyclerView advisers = consultants.findViewById(R.id.search_result_recycle);

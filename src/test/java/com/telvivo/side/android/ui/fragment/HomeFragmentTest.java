@@ -20,6 +20,7 @@ import com.telvivo.side.android.jd_core.common.BaseApplication;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
 import com.telvivo.side.android.ui.HomeApp;
 import com.telvivo.side.android.ui.activity.MainActivity;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
@@ -45,6 +46,9 @@ public class HomeFragmentTest {
         assertEquals("杭州市", text(main, R.id.home_location_tv));
         // the nationwide banner and Hangzhou's
         Robo.waitFor(() -> banners(main) == 2);
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+        HomeApp.tap(pager.getChildAt(0));
+        assertEquals("https://vendor.example/share/#/pages/about", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
         ViewGroup grid = main.findViewById(R.id.home_gridpager);
         assertEquals("酒店招聘", ((TextView) ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString());
 
@@ -53,6 +57,14 @@ public class HomeFragmentTest {
         server.data.getAsJsonObject("home").getAsJsonObject("banners").getAsJsonArray("home").add(banner);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) main.findViewById(R.id.homeRefresh)).autoRefresh();
         Robo.waitFor(() -> banners(main) == 3);
+
+        // collapsed, the header offers the way back to the top
+        AppBarLayout bar = main.findViewById(R.id.app_bar);
+        bar.setExpanded(false, false);
+        HomeApp.laidOut(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.right_top_img).getVisibility());
+        HomeApp.tap(main.findViewById(R.id.right_top_img));
+        assertEquals(View.GONE, main.findViewById(R.id.right_top_img).getVisibility());
     }
 
     @Test

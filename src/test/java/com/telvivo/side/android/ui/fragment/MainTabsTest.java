@@ -3,6 +3,7 @@ package com.telvivo.side.android.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,6 +50,10 @@ public class MainTabsTest {
         Robo.waitFor(() -> HomeApp.rows(shops) == 10);
         assertEquals("杭州店1", HomeApp.rowText(shops, 0, R.id.merchants_name));
         assertEquals("1", HomeApp.rowText(shops, 0, R.id.merchants_publish_count));
+        HomeApp.tapRow(shops, 0);
+        Intent page = HomeApp.started("UserDetailActivity");
+        assertEquals("s1", page.getStringExtra("shopId"));
+        assertEquals("杭州店1", page.getStringExtra("name"));
         ((SmartRefreshLayout) tab.findViewById(R.id.merchants_refresh)).autoLoadMore();
         Robo.waitFor(() -> HomeApp.rows(shops) == 12);
         ((SmartRefreshLayout) tab.findViewById(R.id.merchants_refresh)).autoRefresh();
@@ -69,6 +74,8 @@ public class MainTabsTest {
         assertEquals("酒店1", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.consultant_banner)).getChildAt(0);
         Robo.waitFor(() -> banner.getAdapter().getCount() == 1);
+        HomeApp.tap(banner.getChildAt(0));
+        assertEquals("https://vendor.example/share/#/pages/chef", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
     }
 
     @Test
@@ -82,6 +89,20 @@ public class MainTabsTest {
         Robo.waitFor(() -> "小王".equals(name.getText().toString()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.already_certification_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_merchants_edit_layout).getVisibility());
+        String[][] entries = {{"my_center_tv", "UserCenterActivity"}, {"my_head", "UserCenterActivity"},
+                {"my_certification", "UserCertificationActivity"}, {"user_help_layout", "UserHelpActivity"},
+                {"my_statement_layout", "StatementActivity"}, {"my_setting_layout", "SettingActivity"},
+                {"my_aboutus_layout", "AgreementActivity"}, {"my_merchants_layout", "AgreementActivity"},
+                {"my_invite_layout", "MyInviteDetailActivity"}, {"my_consultant_layout", "ConsultantIdentityActivity"},
+                {"my_collect_layout", "MyCollectActivity"}, {"merchants_collect_layout", "MerchantsCollectActivity"},
+                {"my_publish_layout", "MyPublishListActivity"}};
+        for (String[] entry : entries) {
+            HomeApp.tap(main.findViewById(main.getResources().getIdentifier(entry[0], "id", main.getPackageName())));
+            HomeApp.started(entry[1]);
+        }
+        // the banner of our own site opens with the user's token
+        HomeApp.tap(main.findViewById(R.id.my_banner_img));
+        assertEquals("https://vendor.example/share/#/pages/invite?token=t-13800000001", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
 
         JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("nickName", "王老板");
@@ -91,6 +112,8 @@ public class MainTabsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.go_certification_tv).getVisibility());
         HomeApp.tap(main.findViewById(R.id.my_consultant_layout));
         assertEquals("您还未认证身份", shadowOf(ShadowAlertDialog.getLatestDialog()).getTitle().toString());
+        HomeApp.tap(((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        HomeApp.started("UserCertificationActivity");
         controller.pause().stop().destroy();
     }
 }
