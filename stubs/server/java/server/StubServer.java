@@ -63,6 +63,9 @@ public class StubServer {
         PublishRoutes.register(this);
         PayRoutes.register(this);
         HalfARoutes.register(this);
+        HalfAPublishRoutes.register(this);
+        HalfADetailRoutes.register(this);
+        HalfAWalletRoutes.register(this);
     }
 
     public String baseUrl() {
