@@ -24,6 +24,8 @@ public class MyApplication extends BaseApplication {
             // group home
             // group user
             // group publish
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycpublish",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycpublish",
             // group pay
     };
 

@@ -20,7 +20,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 
 /**
- * 图片上传：逐张上传到服务器，每张成功后在主线程回调一次（顺序不定），失败时提示
+ * 图片上传：逐张上传到服务器，每张成功后在主线程回调一次（顺序不定），失败时提示；已是网址的直接回调
  */
 public class PhotoImageController {
 
@@ -33,6 +33,12 @@ public class PhotoImageController {
     public void getOssInfoFromServer(List<OssImageUrl> list, final OssReturn ossReturn) {
         UploadApi api = RetrofitFactory.getInstance().create(UploadApi.class);
         for (final OssImageUrl item : list) {
+            if (item.filepath.startsWith("http")) {
+                // 修改信息时已上传的图片：地址不变
+                item.ossUrl = item.filepath;
+                ossReturn.onOssReturn(item);
+                continue;
+            }
             File file = new File(item.filepath);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file));

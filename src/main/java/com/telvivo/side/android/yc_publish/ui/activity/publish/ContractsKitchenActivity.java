@@ -150,7 +150,7 @@ public class ContractsKitchenActivity extends BaseMvpActivity<ContractsKitchenPr
         // The content field holds the ContractsKichenBean JSON that submitDate writes. packEndTime
         // is a millisecond timestamp.
         ContractsKichenBean bean=new Gson().fromJson(data.getContent(),ContractsKichenBean.class);
-        String time= TimeCorculate.TimeUtils(bean.packEndTime);
+        String time= TimeConvertUtil.timeStamp2Date(bean.packEndTime);
         contracts_kitchen_time.setText(time);
         // Set here so that resubmitting without opening the date picker still sends the stored
         // time.
@@ -487,9 +487,10 @@ public class ContractsKitchenActivity extends BaseMvpActivity<ContractsKitchenPr
     //提交
     @OnClick(R2.id.contracts_kitchen_submit)
     public void contracts_kitchen_submit(){
-        // Each attempt clears the previous upload results and the joined URL string. Checks run in
+        // Each attempt clears the previous upload list, results and the joined URL string. Checks run in
         // order: title, time, phone, description. The first failure shows a toast and stops.
         ossReturn.clear();
+        osslist.clear();
         date=new StringBuffer();
         if(contracts_kitchen_title.getText().toString().isEmpty()){
             ToastUtil.ToastMsg(this,"请输入标题");

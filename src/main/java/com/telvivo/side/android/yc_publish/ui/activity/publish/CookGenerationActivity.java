@@ -180,7 +180,7 @@ public class CookGenerationActivity extends BaseMvpActivity<CookGenerationPresen
     Gson gson = new Gson();
     CookGenerationBean cookGenerationBean = gson
        .fromJson(result.getContent(), CookGenerationBean.class);
-    String timeV = TimeCorculate.TimeUtils(cookGenerationBean.replaceEnd_time);
+    String timeV = TimeConvertUtil.timeStamp2Date(cookGenerationBean.replaceEnd_time);
     cook_generation_time.setText(timeV);
     // replaceEnd_time is epoch milliseconds, the same value submitDate writes from timeDate.
     timeDate = new Date(cookGenerationBean.replaceEnd_time);

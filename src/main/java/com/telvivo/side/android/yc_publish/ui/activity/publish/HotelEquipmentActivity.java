@@ -179,7 +179,7 @@ public class HotelEquipmentActivity extends BaseMvpActivity<HotelEquipmentPresen
         // content holds the equipment fields as JSON, the same shape that submitDate writes.
         HotelEquipmentBean hotelEquipmentBean = new Gson().fromJson(publishDetailBean.getContent(), HotelEquipmentBean.class);
         hotel_equipment_name.setText(hotelEquipmentBean.facilityName);
-        hotel_equipment_price.setText(hotelEquipmentBean.transferEndPrice + "");
+        hotel_equipment_price.setText(hotelEquipmentBean.transferEndPrice / 100 + "");
 
         List<ImageBean> images = new ArrayList<>();
         // listPicDetails is comma-separated, the format ossSort builds; an empty string gives an

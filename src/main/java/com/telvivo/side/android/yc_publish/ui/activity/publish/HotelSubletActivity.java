@@ -157,7 +157,7 @@ public class HotelSubletActivity extends BaseMvpActivity<HotelSubletPresenter> i
 
         HotelSubletBean hotelSubletBean = new Gson().fromJson(publishDetailBean.getContent(), HotelSubletBean.class);
 
-        hotel_sublet_price.setText(hotelSubletBean.subletEndPrice + "");
+        hotel_sublet_price.setText(hotelSubletBean.subletEndPrice / 100 + "");
         hotel_sublet_name.setText(hotelSubletBean.hotelName);
         hotel_sublet_hotellocation.setText(hotelSubletBean.hotelAddress);
 

@@ -204,6 +204,8 @@ public class MerchantsInfoActivity extends BaseMvpActivity<MerchantsInfoPresente
 
     @OnClick(R2.id.merchants_edit_submit)
     public void merchants_edit_submit(){
+        osslist.clear();
+        ossReturn.clear();
         // Validation stops at the first failing check. At least one image, a name and a
         // description are required.
         if (merchants_edit_view.getDataList().size()==0){
@@ -252,6 +254,7 @@ public class MerchantsInfoActivity extends BaseMvpActivity<MerchantsInfoPresente
      * the ossUrl of the first upload result received.
      */
     public void submitDate() {
+        WaitDialog.dismiss();
 
         MineShopInfoBean merchantsEditBean=new MineShopInfoBean();
         merchantsEditBean.setShopAddress(merchants_edit_locationtv.getText().toString());

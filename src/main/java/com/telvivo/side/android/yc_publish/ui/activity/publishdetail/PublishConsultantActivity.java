@@ -124,6 +124,7 @@ public class PublishConsultantActivity extends BaseMvpActivity<PublishConsultant
         // tapped index i is the same index in the preview list.
         String[] stringIterator = publishDetailBean.getListPicDetails().split(",");
         List<String> list=new ArrayList<>();
+        if (!publishDetailBean.getListPicDetails().isEmpty())
         for (int i = 0; i < stringIterator.length; i++) {
             list.add(stringIterator[i]);
         }

@@ -344,7 +344,7 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
                 HotelSubletBean hotelSubletBean = gson.fromJson(data.getContent(), HotelSubletBean.class);
                 hotel_sublet_detail_name.setText(hotelSubletBean.hotelName);
                 hotel_sublet_detail_location.setText(hotelSubletBean.hotelAddress);
-                hotel_sublet_detail_price.setText(hotelSubletBean.subletEndPrice + "");
+                hotel_sublet_detail_price.setText(hotelSubletBean.subletEndPrice / 100 + "");
                 hotel_sublet_detail_layout.setVisibility(View.VISIBLE);
                 break;
             case 9:
@@ -357,7 +357,7 @@ public class PublishDetailActivity extends BaseMvpActivity<PublishDetailPresente
                 detail_des_tv.setText("设备描述");
                 HotelEquipmentBean hotelEquipmentBean = gson.fromJson(data.getContent(), HotelEquipmentBean.class);
                 hotel_equipment_detail_name.setText(hotelEquipmentBean.facilityName);
-                hotel_equipment_detail_price.setText(hotelEquipmentBean.transferEndPrice + "");
+                hotel_equipment_detail_price.setText(hotelEquipmentBean.transferEndPrice / 100 + "");
                 hotel_equipment_detail_layout.setVisibility(View.VISIBLE);
                 break;
             default:

@@ -89,6 +89,7 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
   public void PublishListDate(PublishListBean publishListBean) {
     // An empty first page shows the no-data view, which is itself clickable to request page 1
     // again.
+    publishlist_refresh.finishRefresh();
     if (publishListBean.getRecords().size() == 0) {
       no_data_layout.setVisibility(View.VISIBLE);
     } else {

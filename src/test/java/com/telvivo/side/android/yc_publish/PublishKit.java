@@ -1,0 +1,167 @@
+package com.telvivo.side.android.yc_publish;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.jd_core.http.token.Token;
+import com.telvivo.side.android.jd_core.http.token.YcTokenService;
+import com.telvivo.side.android.jd_core.http.token.YcUserBean;
+import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import cn.finalteam.rxgalleryfinal.GalleryActivity;
+import server.StubServer;
+
+/** What the yc_publish tests share: the seeded Half B user signed in, a fix, photos, screens reached by route. */
+final class PublishKit {
+
+    static final String FIX = "30.2718,120.1642,浙江省,杭州市,拱墅区,330105,浙江省杭州市拱墅区体育场路";
+
+    private PublishKit() {
+    }
+
+    /** Starts the server, gives the device a location fix and signs in the seeded user (token t-13800000001). */
+    static StubServer signedIn() {
+        StubServer server = StubServer.start();
+        System.setProperty("amap.location", FIX);
+        Token token = new Token();
+        token.accessToken = "t-13800000001";
+        token.bindPhone = 1;
+        token.bindTenant = true;
+        YcTokenService tokens = new YcTokenService();
+        tokens.saveToken(token);
+        YcUserBean user = new YcUserBean();
+        user.nickName = "小王";
+        user.headImg = "";
+        tokens.saveUser(user);
+        return server;
+    }
+
+    /** Navigates as the app does and opens the screen the route started. */
+    static <T extends Activity> T open(Postcard postcard) {
+        postcard.navigation();
+        return started(null);
+    }
+
+    /** Opens the screen the given activity (or, when null, the application) started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T started(Activity from) {
+        Intent[] intent = new Intent[1];
+        Robo.waitFor(() -> (intent[0] = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A picture file in the device's Pictures folder, where the gallery finds it. */
+    static File photo(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
+        }
+        return file;
+    }
+
+    /** Taps the picker's add tile, ticks the named files in the gallery that opens and confirms. */
+    static void pickPhotos(Activity form, View picker, String... names) {
+        picker.findViewById(com.telvivo.side.android.R.id.image_show_picker_add).performClick();
+        GalleryActivity gallery = started(form);
+        for (String name : names) {
+            find(gallery.getWindow().getDecorView(), CheckBox.class, name).setChecked(true);
+        }
+        find(gallery.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        Robo.waitFor(() -> true);
+    }
+
+    /** Answers the map picker the form opened for a result: opens it, waits for nearby places, taps one. */
+    static void pickPlace(Activity form, int row) {
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        Robo.waitFor(() -> (asked[0] = shadowOf(form).getNextStartedActivityForResult()) != null);
+        AmapActivity map = Robolectric.buildActivity(AmapActivity.class, asked[0].intent).setup().get();
+        RecyclerView places = map.findViewById(R.id.map_recycleview);
+        Robo.waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > row);
+        tapRow(places, row);
+        assertTrue(map.isFinishing());
+        shadowOf(form).receiveResult(asked[0].intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    static void tapRow(RecyclerView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Robo.waitFor(() -> true);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view, then lets the main looper run (ButterKnife drops a second click before that). */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Robo.waitFor(() -> true);
+    }
+
+    /** Waits for a shown dialog holding the given view id. */
+    static View dialogView(int id) {
+        View[] view = new View[1];
+        Robo.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (view[0] = d.findViewById(id)) != null;
+        });
+        return view[0];
+    }
+
+    @SuppressWarnings("unchecked")
+    static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
