@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_widget.imageshowpickerview.ImageShowPickerView;
+import com.telvivo.side.android.jd_core.utils.Validator;
+import com.telvivo.side.android.yc_publish.ui.activity.publish.CharacteristicsJoinActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publish.CookApplyJobActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publish.HotelRecruitmentActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishDetailActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publishlist.PublishListActivity;
@@ -23,10 +27,15 @@ import com.telvivo.side.android.yc_publish.ui.activity.publishlist.PublishListAc
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import server.StubServer;
 
@@ -90,6 +99,117 @@ public class PublishFormTest {
         click(detail, R.id.detail_submit_button);
         assertTrue(PublishKit.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class,
                 "拨打13912345678?") != null);
+    }
+
+    @Test
+    public void formChecksStopTheSubmitWithTheirToast() {
+        StubServer server = PublishKit.signedIn();
+        int before = server.data.getAsJsonArray("ads").size();
+        HotelRecruitmentActivity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_recruitment")
+                .withString("title", "酒店招聘").withInt("categoryId", 2));
+        submitExpecting(form, R.id.hotel_recruitment_submit, "请输入标题");
+        type(form, R.id.hotel_recruit_title, "招聘");
+        type(form, R.id.hotel_recruit_name, "湖滨饭店");
+        submitExpecting(form, R.id.hotel_recruitment_submit, "请输入酒店位置");
+        click(form, R.id.hotel_recruit_location);
+        PublishKit.pickPlace(form, 0);
+        type(form, R.id.hotel_recruit_phone, "1391234");
+        submitExpecting(form, R.id.hotel_recruitment_submit, Validator.checkPhone("1391234"));
+        type(form, R.id.hotel_recruit_phone, "13912345678");
+        submitExpecting(form, R.id.hotel_recruitment_submit, "描述不能为空");
+        assertEquals(before, server.data.getAsJsonArray("ads").size());
+
+        // the two forms written for this app check their own field
+        CookApplyJobActivity cook = PublishKit.open(ARouter.getInstance().build("/publish/cook_applyjob")
+                .withString("title", "厨师求职").withInt("categoryId", 3));
+        type(cook, R.id.cook_job_title, "求职");
+        submitExpecting(cook, R.id.cook_job_submit, "请输入工作年限");
+        CharacteristicsJoinActivity join = PublishKit.open(ARouter.getInstance().build("/publish/characteristics_join")
+                .withString("title", "特色加盟").withInt("categoryId", 9));
+        type(join, R.id.characteristics_join_title, "加盟");
+        submitExpecting(join, R.id.characteristics_join_submit, "请输入加盟项目");
+    }
+
+    private static void submitExpecting(android.app.Activity form, int submit, String toast) {
+        click(form, submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * Each other form's own fields: what it sends as content and what the detail shows of it (no photos here:
+     * the upload path is the one above). A category with a fee leaves the ad stored and goes to payment.
+     */
+    @Test
+    public void eachFormSendsItsOwnFieldsThatTheDetailShows() {
+        StubServer server = PublishKit.signedIn();
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date()) + " 13:00";
+        form(server, "/publish/cook_applyjob", 3, R.id.cook_job_submit, new int[]{R.id.cook_job_title, R.id.cook_job_year,
+                R.id.cook_job_phone, R.id.cook_job_des}, new String[]{"求职", "5", "13912345678", "川菜"}, 0, 0,
+                "{\"workTime\":\"5\"}", R.id.cook_applyjob_detail_year, "5");
+        form(server, "/publish/cook_generation", 4, R.id.cook_generation_submit, new int[]{R.id.cook_generation_title,
+                R.id.cook_generation_phone, R.id.cook_generation_des}, new String[]{"代班", "13912345678", "周末"},
+                R.id.cook_generation_time_layout, 0, null, R.id.cook_generation_detail_time, day);
+        form(server, "/publish/contracts_kitchen", 5, R.id.contracts_kitchen_submit, new int[]{R.id.contracts_kitchen_title,
+                R.id.contracts_kitchen_phone, R.id.contracts_kitchen_des}, new String[]{"包厨房", "13912345678", "二十人"},
+                R.id.contracts_kitchen_timelayout, R.id.contracts_kitchen_hotellocation, null,
+                R.id.contracts_kitchen_detail_location, "浙江省杭州市拱墅区武林武林广场1号");
+        form(server, "/publish/food_transfer", 6, R.id.food_transfer_submit, new int[]{R.id.food_transfer_title,
+                R.id.food_transfer_type, R.id.food_transfer_price, R.id.food_transfer_phone, R.id.food_transfer_des},
+                new String[]{"转让", "凉菜", "88", "13912345678", "配方"}, 0, 0,
+                "{\"dishesType\":\"凉菜\",\"startTransPrice\":88,\"endTransPrice\":88}", R.id.food_transfer_detail_price, "88");
+        form(server, "/publish/cook_enlightening", 7, R.id.cook_enlightening_submit, new int[]{R.id.cook_enlightening_title,
+                R.id.cook_enlightening_year, R.id.cook_enlightening_goodat, R.id.cook_enlightening_phone,
+                R.id.cook_enlightening_des}, new String[]{"带徒", "10", "鱼", "13912345678", "包教"}, 0, 0,
+                "{\"professionalLife\":\"10\",\"skillDishes\":\"鱼\"}", R.id.cook_enlightening_detail_food, "鱼");
+        form(server, "/publish/hotel_sublet", 8, R.id.hotel_sublet_submit, new int[]{R.id.hotel_sublet_title,
+                R.id.hotel_sublet_price, R.id.hotel_sublet_name, R.id.hotel_sublet_phone, R.id.hotel_sublet_des},
+                new String[]{"转让", "350", "湖滨饭店", "13912345678", "整体"}, 0, R.id.hotel_sublet_hotellocation, null,
+                R.id.hotel_sublet_detail_price, "350");
+        form(server, "/publish/characteristics_join", 9, R.id.characteristics_join_submit, new int[]{
+                R.id.characteristics_join_title, R.id.characteristics_join_name, R.id.characteristics_join_phone,
+                R.id.characteristics_join_des}, new String[]{"加盟", "麻辣烫", "13912345678", "总部"}, 0, 0,
+                "{\"leagueProject\":\"麻辣烫\"}", R.id.characteristics_join_detail_project, "麻辣烫");
+        form(server, "/publish/hotel_equipment", 10, R.id.hotel_equipment_submit, new int[]{R.id.hotel_equipment_title,
+                R.id.hotel_equipment_name, R.id.hotel_equipment_price, R.id.hotel_equipment_phone, R.id.hotel_equipment_des},
+                new String[]{"设备", "冰柜", "120", "13912345678", "九成新"}, 0, 0,
+                "{\"facilityName\":\"冰柜\",\"transferStartPrice\":12000,\"transferEndPrice\":12000}",
+                R.id.hotel_equipment_detail_price, "120");
+        form(server, "/publish/leaflets_issued", 11, R.id.leaflets_issued_submit, new int[]{R.id.leaflets_issued_title,
+                R.id.leaflets_issued_phone, R.id.leaflets_issued_des}, new String[]{"发传单", "13912345678", "日结"}, 0, 0,
+                "", R.id.detail_des_content, "日结");
+        form(server, "/publish/other_publish", 12, R.id.other_publish_submit, new int[]{R.id.other_publish_title,
+                R.id.other_publish_phone, R.id.other_publish_des}, new String[]{"其他", "13912345678", "杂事"}, 0, 0,
+                "", R.id.detail_des_content, "杂事");
+    }
+
+    private static void form(StubServer server, String route, int categoryId, int submit, int[] fields, String[] values,
+                             int dateRow, int placeField, String content, int detailField, String detailText) {
+        int before = server.data.getAsJsonArray("ads").size();
+        android.app.Activity form = PublishKit.open(ARouter.getInstance().build(route).withString("title", route)
+                .withInt("categoryId", categoryId));
+        for (int i = 0; i < fields.length; i++) {
+            type(form, fields[i], values[i]);
+        }
+        if (dateRow != 0) {
+            click(form, dateRow);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Robo.waitFor(() -> true);
+        }
+        if (placeField != 0) {
+            click(form, placeField);
+            PublishKit.pickPlace(form, 1);
+        }
+        click(form, submit);
+        Robo.waitFor(() -> server.data.getAsJsonArray("ads").size() > before);
+        JsonObject ad = last(server);
+        assertEquals(route, String.valueOf(categoryId), ad.get("categoryId").getAsString());
+        if (content != null) {
+            assertEquals(route, content, ad.get("content").getAsString());
+        }
+        PublishDetailActivity detail = PublishKit.open(ARouter.getInstance().build("/publish/detail")
+                .withString("infoId", ad.get("id").getAsString()).withString("categoryId", String.valueOf(categoryId)));
+        Robo.waitFor(() -> !text(detail, R.id.detail_title).isEmpty());
+        assertEquals(route, detailText, text(detail, detailField));
     }
 
     private static JsonObject last(StubServer server) {
