@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
@@ -44,6 +45,7 @@ final class PublishKit {
     /** Starts the server, gives the device a location fix and signs in the seeded user (token t-13800000001). */
     static StubServer signedIn() {
         StubServer server = StubServer.start();
+        routeFromThisApp();
         System.setProperty("amap.location", FIX);
         Token token = new Token();
         token.accessToken = "t-13800000001";
@@ -56,6 +58,20 @@ final class PublishKit {
         user.headImg = "";
         tokens.saveUser(user);
         return server;
+    }
+
+    /**
+     * ARouter initialises once per class loader and keeps the first test's application to start screens
+     * from; each test has an application of its own.
+     */
+    static void routeFromThisApp() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Navigates as the app does and opens the screen the route started. */
@@ -105,6 +121,7 @@ final class PublishKit {
     static void pickPlace(Activity form, int row) {
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         Robo.waitFor(() -> (asked[0] = shadowOf(form).getNextStartedActivityForResult()) != null);
+        shadowOf(form).getNextStartedActivity();
         AmapActivity map = Robolectric.buildActivity(AmapActivity.class, asked[0].intent).setup().get();
         RecyclerView places = map.findViewById(R.id.map_recycleview);
         Robo.waitFor(() -> places.getAdapter() != null && places.getAdapter().getItemCount() > row);
@@ -117,12 +134,14 @@ final class PublishKit {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(row);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Robo.waitFor(() -> true);
+        if (row >= 0) {  // -1: only lay the rows out
+            list.scrollToPosition(row);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+            Robo.waitFor(() -> true);
+        }
     }
 
     static void type(Activity activity, int id, String text) {

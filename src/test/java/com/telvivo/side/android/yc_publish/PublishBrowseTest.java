@@ -1,0 +1,137 @@
+package com.telvivo.side.android.yc_publish;
+
+import static com.telvivo.side.android.yc_publish.PublishKit.click;
+import static com.telvivo.side.android.yc_publish.PublishKit.dialogView;
+import static com.telvivo.side.android.yc_publish.PublishKit.text;
+import static com.telvivo.side.android.yc_publish.PublishKit.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishConsultantActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishDetailActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publishlist.PublishListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/** A category's ads, an ad's detail (call, collect, share) and an adviser's offer and profile. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishBrowseTest {
+
+    @Test
+    public void aCategoryListPagesRefreshesAndShowsWhenEmpty() {
+        PublishKit.signedIn();
+        PublishListActivity list = PublishKit.open(ARouter.getInstance().build("/publish/listdate")
+                .withString("categoryName", "酒店招聘").withInt("categoryId", 2));
+        assertEquals("酒店招聘", text(list, R.id.toolbar_text_center));
+        RecyclerView rows = list.findViewById(R.id.publish_list_recycle);
+        SmartRefreshLayout refresh = list.findViewById(R.id.publishlist_refresh);
+        Robo.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        Robo.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        assertTrue(refresh.autoLoadMore());  // past the last page nothing is asked and the spinner stops
+        Robo.waitFor(() -> true);
+        assertTrue(refresh.autoRefresh());
+        Robo.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+
+        PublishListActivity empty = PublishKit.open(ARouter.getInstance().build("/publish/listdate")
+                .withString("categoryName", "其他信息").withInt("categoryId", 12));
+        Robo.waitFor(() -> empty.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        SmartRefreshLayout emptyRefresh = empty.findViewById(R.id.publishlist_refresh);
+        assertTrue(emptyRefresh.autoRefresh());
+        Robo.waitFor(() -> emptyRefresh.autoRefresh());  // the empty answer stopped the first refresh
+    }
+
+    @Test
+    public void anAdsDetailCallsCollectsAndShares() {
+        StubServer server = PublishKit.signedIn();
+        PublishDetailActivity detail = PublishKit.open(ARouter.getInstance().build("/publish/detail")
+                .withString("infoId", "1").withString("categoryId", "2").withString("categoryName", "酒店招聘"));
+        Robo.waitFor(() -> !text(detail, R.id.detail_title).isEmpty());
+        assertEquals("西湖大酒店招聘厨师", text(detail, R.id.detail_title));
+        assertEquals("杭州市,拱墅区", text(detail, R.id.detail_location));
+        assertEquals("浙江省杭州市拱墅区体育场路", text(detail, R.id.hotel_recruit_detail_location));
+        assertEquals(View.GONE, detail.findViewById(R.id.detail_banner).getVisibility());
+
+        click(detail, R.id.detail_submit_button);
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("拨打13900000001?", shadowOf(call).getMessage().toString());
+        call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+
+        click(detail, R.id.collect_btn);
+        Robo.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray collects = server.data.getAsJsonArray("collects");
+        assertEquals("1", collects.get(0).getAsJsonObject().get("infoId").getAsString());
+        click(detail, R.id.collect_btn);
+        Robo.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, collects.size());
+
+        click(detail, R.id.share_btn);
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        share.getContentView().findViewById(R.id.share_wx_layout).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAdviserPublishesAnOfferThatShowsOnTheirProfile() {
+        StubServer server = PublishKit.signedIn();
+        Activity form = PublishKit.open(ARouter.getInstance().build("/publish/adviser_release")
+                .withString("title", "餐饮顾问").withInt("categoryId", 1001));
+        type(form, R.id.adviser_release_title, "粤菜顾问");
+        type(form, R.id.adviser_release_linedes, "三十年粤菜");
+        type(form, R.id.adviser_release_job, "湖滨饭店");
+        type(form, R.id.adviser_release_year, "30");
+        type(form, R.id.adviser_release_phone, "13912345678");
+        submitExpecting(form, "请输入顾问报价");
+        type(form, R.id.adviser_release_price, "500");
+        type(form, R.id.adviser_release_mydes, "曾任行政总厨");
+        type(form, R.id.adviser_release_des, "出品标准化");
+        click(form, R.id.adviser_release_submit);
+        dialogView(R.id.go_to_publish);
+        JsonArray ads = server.data.getAsJsonArray("ads");
+        JsonObject ad = ads.get(ads.size() - 1).getAsJsonObject();
+        assertEquals("1001", ad.get("categoryId").getAsString());
+        assertEquals("湖滨饭店", ad.get("workCompany").getAsString());
+
+        PublishConsultantActivity profile = PublishKit.open(ARouter.getInstance().build("/publish/consultant")
+                .withString("infoId", ad.get("id").getAsString()).withString("categoryId", "1001")
+                .withString("company", "湖滨饭店"));
+        Robo.waitFor(() -> !text(profile, R.id.consultant_detail_year).isEmpty());
+        assertEquals("从业30年", text(profile, R.id.consultant_detail_year));
+        assertEquals("顾问报价：500元", text(profile, R.id.consultant_detail_price));
+        assertEquals("三十年粤菜", text(profile, R.id.consultant_detail_linedes));
+        assertEquals("浙江省,杭州市,拱墅区", text(profile, R.id.consultant_detail_location));
+        assertEquals(0, ((RecyclerView) profile.findViewById(R.id.consultant_food_recycle)).getAdapter().getItemCount());
+        click(profile, R.id.adviser_release_contact);
+        assertEquals("拨打13912345678?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    private static void submitExpecting(Activity form, String toast) {
+        click(form, R.id.adviser_release_submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+}
