@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
 
@@ -45,7 +46,7 @@ final class PublishKit {
     /** Starts the server, gives the device a location fix and signs in the seeded user (token t-13800000001). */
     static StubServer signedIn() {
         StubServer server = StubServer.start();
-        routeFromThisApp();
+        freshStatics();
         System.setProperty("amap.location", FIX);
         Token token = new Token();
         token.accessToken = "t-13800000001";
@@ -61,14 +62,18 @@ final class PublishKit {
     }
 
     /**
-     * ARouter initialises once per class loader and keeps the first test's application to start screens
-     * from; each test has an application of its own.
+     * Library statics outlive a test in the shared class loader: ARouter keeps the first test's application
+     * to start screens from, and ButterKnife's click debouncer stays shut when its reopening was still queued
+     * on the looper a test ended with.
      */
-    static void routeFromThisApp() {
+    static void freshStatics() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
