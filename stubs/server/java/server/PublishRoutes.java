@@ -1,7 +1,14 @@
 /*
- * Part of the replacement server (see StubServer): the endpoints of this area (yc_publish). Ads are kept in
- * data.ads (read by other areas too: home feeds, my posts), collected ads in data.collects, shops in
- * data.shops, orders for paid ads in data.orders; fees per category (cents) in data.publishFees.
+ * Part of the replacement server (see StubServer): the endpoints of this area (yc_publish).
+ *
+ * State in server.data (data.json):
+ *   ads           {id, infoSn, infoDetailId, userId, categoryId, categoryName, title, infoDescribe, content (the
+ *                 category's JSON), listPicDetails (comma URLs), infoMainPictury, phone (plain), provice, city, area,
+ *                 address, longitude, latitude, urgent, status, visitCount, createTime (ms), workCompany (advisers)};
+ *                 read by the home lists and my posts too
+ *   adCategories  {categoryId: name};  publishFees {categoryId: cents}: publishing there makes an unpaid order
+ *   collects      {id, userId, type (1 ad, 2 shop), targetId, time};  shops {shopId, userId, shopName, ...}
+ *   orders        {id, userId, orderName, totalPayMoney (cents), paid, createTime, kind, targetId}
  */
 package server;
 
@@ -59,16 +66,18 @@ class PublishRoutes {
         if (fee > 0) {
             JsonArray orders = server.data.getAsJsonArray("orders");
             JsonObject order = new JsonObject();
-            order.addProperty("orderId", "P" + (10001 + orders.size()));
-            order.addProperty("userId", user.get("id").getAsInt());
-            order.addProperty("infoId", ad.get("id").getAsString());
-            order.addProperty("title", "发布" + categoryName);
+            order.addProperty("id", "O" + (10001 + orders.size()));
+            order.add("userId", user.get("id"));
+            order.addProperty("orderName", "发布" + categoryName);
             order.addProperty("totalPayMoney", fee);
-            order.addProperty("status", 0);
+            order.addProperty("paid", false);
+            order.addProperty("createTime", System.currentTimeMillis());
+            order.addProperty("kind", "publish");
+            order.addProperty("targetId", ad.get("id").getAsString());
             orders.add(order);
             answer.addProperty("pay", 1);
-            answer.addProperty("orderId", order.get("orderId").getAsString());
-            answer.addProperty("title", order.get("title").getAsString());
+            answer.addProperty("orderId", order.get("id").getAsString());
+            answer.addProperty("title", order.get("orderName").getAsString());
             answer.addProperty("totalPayMoney", fee);
         }
         return answer;
@@ -188,8 +197,8 @@ class PublishRoutes {
             collect.addProperty("id", String.valueOf(nextId(collects, "id")));
             collect.addProperty("userId", user.get("id").getAsInt());
             collect.addProperty("type", 1);
-            collect.addProperty("infoId", infoId);
-            collect.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            collect.addProperty("targetId", infoId);
+            collect.addProperty("time", System.currentTimeMillis());
             collects.add(collect);
         }
         return collect.get("id").getAsString();
@@ -237,7 +246,7 @@ class PublishRoutes {
     private static JsonObject findCollect(StubServer server, JsonObject user, String infoId) {
         for (JsonElement e : server.data.getAsJsonArray("collects")) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("type").getAsInt() == 1 && infoId.equals(str(c, "infoId"))
+            if (c.get("type").getAsInt() == 1 && infoId.equals(str(c, "targetId"))
                     && c.get("userId").getAsInt() == user.get("id").getAsInt()) {
                 return c;
             }

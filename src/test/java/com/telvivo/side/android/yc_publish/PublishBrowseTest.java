@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishConsultantActivity;
@@ -40,7 +41,18 @@ public class PublishBrowseTest {
 
     @Test
     public void aCategoryListPagesRefreshesAndShowsWhenEmpty() {
-        PublishKit.signedIn();
+        StubServer server = PublishKit.signedIn();
+        JsonArray ads = server.data.getAsJsonArray("ads");
+        int hotel = 0;
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            String category = ads.get(i).getAsJsonObject().get("categoryId").getAsString();
+            hotel += category.equals("2") ? 1 : 0;
+            if (category.equals("12")) {
+                ads.remove(i);
+            }
+        }
+        int all = hotel;
+        assertTrue(all > 10 && all <= 20);
         PublishListActivity list = PublishKit.open(ARouter.getInstance().build("/publish/listdate")
                 .withString("categoryName", "酒店招聘").withInt("categoryId", 2));
         assertEquals("酒店招聘", text(list, R.id.toolbar_text_center));
@@ -49,7 +61,7 @@ public class PublishBrowseTest {
         Robo.waitFor(() -> rows.getAdapter() != null);
         assertEquals(10, rows.getAdapter().getItemCount());
         refresh.autoLoadMore();
-        Robo.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        Robo.waitFor(() -> rows.getAdapter().getItemCount() == all);
         assertTrue(refresh.autoLoadMore());  // past the last page nothing is asked and the spinner stops
         Robo.waitFor(() -> true);
         assertTrue(refresh.autoRefresh());
@@ -66,29 +78,38 @@ public class PublishBrowseTest {
     @Test
     public void anAdsDetailCallsCollectsAndShares() {
         StubServer server = PublishKit.signedIn();
+        JsonObject ad = null;
+        for (int i = 0; ad == null; i++) {
+            JsonObject a = server.data.getAsJsonArray("ads").get(i).getAsJsonObject();
+            ad = a.get("categoryId").getAsString().equals("2") && a.get("listPicDetails").getAsString().isEmpty() ? a : null;
+        }
+        String id = ad.get("id").getAsString();
         PublishDetailActivity detail = PublishKit.open(ARouter.getInstance().build("/publish/detail")
-                .withString("infoId", "1").withString("categoryId", "2").withString("categoryName", "酒店招聘"));
+                .withString("infoId", id).withString("categoryId", "2").withString("categoryName", "酒店招聘"));
         Robo.waitFor(() -> !text(detail, R.id.detail_title).isEmpty());
-        assertEquals("西湖大酒店招聘厨师", text(detail, R.id.detail_title));
-        assertEquals("杭州市,拱墅区", text(detail, R.id.detail_location));
-        assertEquals("浙江省杭州市拱墅区体育场路", text(detail, R.id.hotel_recruit_detail_location));
+        assertEquals(ad.get("title").getAsString(), text(detail, R.id.detail_title));
+        assertEquals(ad.get("city").getAsString() + "," + ad.get("area").getAsString(), text(detail, R.id.detail_location));
+        assertEquals(JsonParser.parseString(ad.get("content").getAsString()).getAsJsonObject().get("hotelName").getAsString(),
+                text(detail, R.id.hotel_recruit_detail_name));
         assertEquals(View.GONE, detail.findViewById(R.id.detail_banner).getVisibility());
 
+        String phone = ad.get("phone").getAsString();
         click(detail, R.id.detail_submit_button);
         AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("拨打13900000001?", shadowOf(call).getMessage().toString());
+        assertEquals("拨打" + phone + "?", shadowOf(call).getMessage().toString());
         call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000001", dial.getDataString());
+        assertEquals("tel:" + phone, dial.getDataString());
 
         click(detail, R.id.collect_btn);
         Robo.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JsonArray collects = server.data.getAsJsonArray("collects");
-        assertEquals("1", collects.get(0).getAsJsonObject().get("infoId").getAsString());
+        assertEquals(id, collects.get(collects.size() - 1).getAsJsonObject().get("targetId").getAsString());
+        int collected = collects.size();
         click(detail, R.id.collect_btn);
         Robo.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, collects.size());
+        assertEquals(collected - 1, collects.size());
 
         click(detail, R.id.share_btn);
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -104,7 +104,7 @@ public class PublishEditTest {
         Robo.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         JsonObject order = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("com.telvivo.side.android.jd_pay.ui.PayActivity", pay[0].getComponent().getClassName());
-        assertEquals(order.get("orderId").getAsString(), pay[0].getStringExtra("orderId"));
+        assertEquals(order.get("id").getAsString(), pay[0].getStringExtra("orderId"));
         assertEquals("发布酒店转让", pay[0].getStringExtra("title"));
         assertEquals(1000, pay[0].getIntExtra("totalPayMoney", 0));
         assertEquals(1, pay[0].getIntExtra("paytype", 0));
