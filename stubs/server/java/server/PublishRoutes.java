@@ -7,8 +7,9 @@
  *                 address, longitude, latitude, urgent, status, visitCount, createTime (ms), workCompany (advisers)};
  *                 read by the home lists and my posts too
  *   adCategories  {categoryId: name};  publishFees {categoryId: cents}: publishing there makes an unpaid order
- *   collects      {id, userId, type (1 ad, 2 shop), targetId, time};  shops {shopId, userId, shopName, ...}
- *   orders        {id, userId, orderName, totalPayMoney (cents), paid, createTime, kind, targetId}
+ *   shops         {shopId, userId, shopName, shopIntroduce, shopAddress, shopIcon, provice, city, area, latitude,
+ *                 longitude}
+ * Collecting an ad goes through UserRoutes.collect (data.collects), an ad's fee through PayRoutes.newOrder.
  */
 package server;
 
@@ -33,8 +34,8 @@ class PublishRoutes {
         server.yc("infos/new/publish/info/update", request -> update(server, request));
         server.yc("infos/new/publish/info/detail", request -> detail(server, request));
         server.yc("info/search/page", request -> search(server, request));
-        server.yc("user/collect", request -> collect(server, request));
-        server.yc("user/collect/cancle", request -> cancelCollect(server, request));
+        server.yc("user/collect", request -> UserRoutes.collect(server, server.user(request), 1,
+                ad(server, request.param("infoId")).get("id").getAsString()));
         server.yc("shop/shopinfo", request -> shopOf(server, server.user(request)));
         server.yc("shop/updateshopinfo", request -> updateShop(server, request));
     }
@@ -64,17 +65,7 @@ class PublishRoutes {
         int fee = server.data.getAsJsonObject("publishFees").has(categoryId)
                 ? server.data.getAsJsonObject("publishFees").get(categoryId).getAsInt() : 0;
         if (fee > 0) {
-            JsonArray orders = server.data.getAsJsonArray("orders");
-            JsonObject order = new JsonObject();
-            order.addProperty("id", "O" + (10001 + orders.size()));
-            order.add("userId", user.get("id"));
-            order.addProperty("orderName", "发布" + categoryName);
-            order.addProperty("totalPayMoney", fee);
-            order.addProperty("paid", false);
-            order.addProperty("createTime", System.currentTimeMillis());
-            order.addProperty("kind", "publish");
-            order.addProperty("targetId", ad.get("id").getAsString());
-            orders.add(order);
+            JsonObject order = PayRoutes.newOrder(server, user, "发布" + categoryName, fee, "publish", ad.get("id").getAsString());
             answer.addProperty("pay", 1);
             answer.addProperty("orderId", order.get("id").getAsString());
             answer.addProperty("title", order.get("orderName").getAsString());
@@ -186,39 +177,6 @@ class PublishRoutes {
         return out;
     }
 
-    /** E6: the signed-in user collects an ad; answers the collect id. */
-    private static String collect(StubServer server, Request request) {
-        JsonObject user = server.user(request);
-        String infoId = ad(server, request.param("infoId")).get("id").getAsString();
-        JsonObject collect = findCollect(server, user, infoId);
-        if (collect == null) {
-            JsonArray collects = server.data.getAsJsonArray("collects");
-            collect = new JsonObject();
-            collect.addProperty("id", String.valueOf(nextId(collects, "id")));
-            collect.addProperty("userId", user.get("id").getAsInt());
-            collect.addProperty("type", 1);
-            collect.addProperty("targetId", infoId);
-            collect.addProperty("time", System.currentTimeMillis());
-            collects.add(collect);
-        }
-        return collect.get("id").getAsString();
-    }
-
-    /** E7: the signed-in user drops one of their collects (an ad, type 1, or a shop, type 2). */
-    private static boolean cancelCollect(StubServer server, Request request) {
-        JsonObject user = server.user(request);
-        JsonArray collects = server.data.getAsJsonArray("collects");
-        for (int i = 0; i < collects.size(); i++) {
-            JsonObject c = collects.get(i).getAsJsonObject();
-            if (c.get("id").getAsString().equals(request.param("collectId"))
-                    && c.get("userId").getAsInt() == user.get("id").getAsInt()) {
-                collects.remove(i);
-                return true;
-            }
-        }
-        throw new StubServer.Fail(404, "收藏不存在");
-    }
-
     /** E8: the signed-in user's shop. */
     private static JsonObject shopOf(StubServer server, JsonObject user) {
         for (JsonElement e : server.data.getAsJsonArray("shops")) {
@@ -306,7 +264,8 @@ class PublishRoutes {
     private static int nextId(JsonArray rows, String key) {
         int max = 0;
         for (JsonElement e : rows) {
-            max = Math.max(max, Integer.parseInt(e.getAsJsonObject().get(key).getAsString()));
+            String id = e.getAsJsonObject().get(key).getAsString().replaceAll("\\D", "");
+            max = Math.max(max, id.isEmpty() ? 0 : Integer.parseInt(id));
         }
         return max + 1;
     }

@@ -45,11 +45,15 @@ final class PublishKit {
 
     /** Starts the server, gives the device a location fix and signs in the seeded user (token t-13800000001). */
     static StubServer signedIn() {
+        return signedIn("t-13800000001");
+    }
+
+    static StubServer signedIn(String accessToken) {
         StubServer server = StubServer.start();
         freshStatics();
         System.setProperty("amap.location", FIX);
         Token token = new Token();
-        token.accessToken = "t-13800000001";
+        token.accessToken = accessToken;
         token.bindPhone = 1;
         token.bindTenant = true;
         YcTokenService tokens = new YcTokenService();
