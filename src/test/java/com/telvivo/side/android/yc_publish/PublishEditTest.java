@@ -102,7 +102,8 @@ public class PublishEditTest {
 
         Intent[] pay = new Intent[1];
         Robo.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        JsonObject order = server.data.getAsJsonArray("orders").get(0).getAsJsonObject();
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("com.telvivo.side.android.jd_pay.ui.PayActivity", pay[0].getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), pay[0].getStringExtra("orderId"));
         assertEquals("发布酒店转让", pay[0].getStringExtra("title"));

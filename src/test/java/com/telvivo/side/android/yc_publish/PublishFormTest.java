@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -67,7 +68,14 @@ public class PublishFormTest {
         assertEquals(2, picker.getDataList().size());
 
         click(form, R.id.hotel_recruitment_submit);
-        dialogView(R.id.go_to_publish);
+        dialogView(R.id.go_to_publish).performClick();
+        Activity mine = PublishKit.started(form);  // my posts, newest first
+        assertTrue(form.isFinishing());
+        RecyclerView myRows = mine.findViewById(com.telvivo.side.android.jd_user.R.id.mypublish_recycler);
+        Robo.waitFor(() -> myRows.getAdapter() != null);
+        PublishKit.tapRow(myRows, -1);
+        assertEquals("湖滨饭店招聘厨师长", ((android.widget.TextView) myRows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.list_title_tv)).getText().toString());
 
         JsonObject ad = last(server);
         assertEquals("2", ad.get("categoryId").getAsString());
