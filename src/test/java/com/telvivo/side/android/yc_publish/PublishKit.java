@@ -29,9 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
 
@@ -49,8 +47,7 @@ final class PublishKit {
     }
 
     static StubServer signedIn(String accessToken) {
-        StubServer server = StubServer.start();
-        freshStatics();
+        StubServer server = Robo.start();
         System.setProperty("amap.location", FIX);
         Token token = new Token();
         token.accessToken = accessToken;
@@ -63,24 +60,6 @@ final class PublishKit {
         user.headImg = "";
         tokens.saveUser(user);
         return server;
-    }
-
-    /**
-     * Library statics outlive a test in the shared class loader: ARouter keeps the first test's application
-     * to start screens from, and ButterKnife's click debouncer stays shut when its reopening was still queued
-     * on the looper a test ended with.
-     */
-    static void freshStatics() {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Navigates as the app does and opens the screen the route started. */
