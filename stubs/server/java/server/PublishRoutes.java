@@ -1,15 +1,11 @@
 /*
- * Part of the replacement server (see StubServer): the endpoints of this area (yc_publish).
- *
- * State in server.data (data.json):
- *   ads           {id, infoSn, infoDetailId, userId, categoryId, categoryName, title, infoDescribe, content (the
- *                 category's JSON), listPicDetails (comma URLs), infoMainPictury, phone (plain), provice, city, area,
- *                 address, longitude, latitude, urgent, status, visitCount, createTime (ms), workCompany (advisers)};
- *                 read by the home lists and my posts too
- *   adCategories  {categoryId: name};  publishFees {categoryId: cents}: publishing there makes an unpaid order
- *   shops         {shopId, userId, shopName, shopIntroduce, shopAddress, shopIcon, provice, city, area, latitude,
- *                 longitude}
- * Collecting an ad goes through UserRoutes.collect (data.collects), an ad's fee through PayRoutes.newOrder.
+ * Part of the replacement server (see StubServer): the endpoints of this area (yc_publish): publishing and
+ * editing a post, its detail, collecting it, my shop's info. A published post joins data.infos (the home lists,
+ * search and my posts read it there) with what its detail needs: infoSn, infoDetailId, content (the category's
+ * JSON), phone (plain), address, longitude, latitude, infoMainPictury; its pictures are listShowPicture. A post
+ * seeded without them gets defaults (the publisher's phone; content "{}"). Category names are in
+ * data.home.categories, fees per category (cents) in data.fees.publish: publishing there makes an unpaid order
+ * (PayRoutes.newOrder). Collecting goes through UserRoutes.collect; shops are data.shops.
  */
 package server;
 
@@ -19,13 +15,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.List;
 
 class PublishRoutes {
 
-    static final int PAGE_SIZE = 10;
     static final String ADVISER = "1001";
 
     static void register(StubServer server) {
@@ -33,7 +26,6 @@ class PublishRoutes {
         server.yc("infos/new/publish/chef/info", request -> publish(server, request));
         server.yc("infos/new/publish/info/update", request -> update(server, request));
         server.yc("infos/new/publish/info/detail", request -> detail(server, request));
-        server.yc("info/search/page", request -> search(server, request));
         server.yc("user/collect", request -> UserRoutes.collect(server, server.user(request), 1,
                 ad(server, request.param("infoId")).get("id").getAsString()));
         server.yc("shop/shopinfo", request -> shopOf(server, server.user(request)));
@@ -46,7 +38,7 @@ class PublishRoutes {
         JsonObject req = request.json();
         String categoryId = str(req, "categoryId");
         String categoryName = categoryName(server, categoryId);
-        JsonArray ads = server.data.getAsJsonArray("ads");
+        JsonArray ads = server.data.getAsJsonArray("infos");
         int id = nextId(ads, "id");
         JsonObject ad = new JsonObject();
         ad.addProperty("id", String.valueOf(id));
@@ -62,8 +54,8 @@ class PublishRoutes {
         ads.add(ad);
 
         JsonObject answer = answer(ad);
-        int fee = server.data.getAsJsonObject("publishFees").has(categoryId)
-                ? server.data.getAsJsonObject("publishFees").get(categoryId).getAsInt() : 0;
+        JsonObject fees = server.data.getAsJsonObject("fees").getAsJsonObject("publish");
+        int fee = fees.has(categoryId) ? fees.get(categoryId).getAsInt() : 0;
         if (fee > 0) {
             JsonObject order = PayRoutes.newOrder(server, user, "发布" + categoryName, fee, "publish", ad.get("id").getAsString());
             answer.addProperty("pay", 1);
@@ -80,7 +72,7 @@ class PublishRoutes {
         JsonObject req = request.json();
         JsonObject ad = ad(server, str(req, "infoId"));
         if (ad.get("userId").getAsInt() != user.get("id").getAsInt()
-                || !ad.get("infoDetailId").getAsString().equals(str(req, "infoDetailId"))) {
+                || !or(ad, "infoDetailId", "D" + ad.get("id").getAsString()).equals(str(req, "infoDetailId"))) {
             throw new StubServer.Fail(403, "无权修改该信息");
         }
         fill(ad, req);
@@ -88,10 +80,11 @@ class PublishRoutes {
     }
 
     private static void fill(JsonObject ad, JsonObject req) {
-        for (String key : new String[]{"title", "infoDescribe", "content", "listPicDetails", "infoMainPictury", "phone",
-                "provice", "city", "area", "address", "longitude", "latitude"}) {
+        for (String key : new String[]{"title", "infoDescribe", "content", "infoMainPictury", "phone", "provice", "city",
+                "area", "address", "longitude", "latitude"}) {
             ad.addProperty(key, str(req, key));
         }
+        ad.addProperty("listShowPicture", str(req, "listPicDetails"));
         ad.addProperty("urgent", req.has("urgent") ? req.get("urgent").getAsInt() : 0);
         if (ADVISER.equals(ad.get("categoryId").getAsString()) && !ad.get("content").getAsString().isEmpty()) {
             JsonObject adviser = JsonParser.parseString(ad.get("content").getAsString()).getAsJsonObject();
@@ -110,70 +103,33 @@ class PublishRoutes {
         return answer;
     }
 
-    /** E4: one ad, seen once more; the phone XOR-encoded with the ad's infoSn (EncryptUtil.XORdecode). */
+    /** E4: one post, seen once more; the phone XOR-encoded with the post's infoSn (EncryptUtil.XORdecode). */
     private static JsonObject detail(StubServer server, Request request) {
         JsonObject ad = ad(server, request.param("infoId"));
-        ad.addProperty("visitCount", ad.get("visitCount").getAsInt() + 1);
-        JsonObject out = record(server, ad);
-        for (String key : new String[]{"infoSn", "infoDetailId", "content", "listPicDetails", "address"}) {
-            out.add(key, ad.get(key));
-        }
-        out.addProperty("phone", xor(ad.get("phone").getAsString(), ad.get("infoSn").getAsString()));
-        out.addProperty("longitude", number(ad.get("longitude").getAsString()));
-        out.addProperty("latitude", number(ad.get("latitude").getAsString()));
-        String main = ad.get("infoMainPictury").getAsString();
-        out.addProperty("infoMainPictury", main.isEmpty() ? out.get("publishIcon").getAsString() : main);
-        out.addProperty("shareUrl", server.baseUrl() + "info/share?infoId=" + ad.get("id").getAsString());
-        JsonObject viewer = viewer(server, request);
-        JsonObject collect = viewer == null ? null : findCollect(server, viewer, ad.get("id").getAsString());
-        out.addProperty("collect", collect != null);
-        out.addProperty("collectId", collect == null ? "" : collect.get("id").getAsString());
-        return out;
-    }
-
-    /** E3 (also the home search): ads newest first, filtered by category, place, title keyword, urgency; paged. */
-    private static JsonObject search(StubServer server, Request request) {
-        int current = request.intParam("current", 1);
-        int size = request.intParam("size", PAGE_SIZE);
-        String title = request.param("title", "");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : server.data.getAsJsonArray("ads")) {
-            JsonObject ad = e.getAsJsonObject();
-            if (matches(ad, "categoryId", request.param("categoryId")) && matches(ad, "provice", request.param("provice"))
-                    && matches(ad, "city", request.param("city")) && matches(ad, "area", request.param("area"))
-                    && (!"1".equals(request.param("urgent")) || ad.get("urgent").getAsInt() == 1)
-                    && ad.get("title").getAsString().contains(title)) {
-                found.add(ad);
-            }
-        }
-        found.sort((a, b) -> Long.compare(Long.parseLong(b.get("createTime").getAsString()),
-                Long.parseLong(a.get("createTime").getAsString())));
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(found.size(), current * size); i++) {
-            records.add(record(server, found.get(i)));
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("size", size);
-        page.addProperty("total", found.size());
-        page.addProperty("pages", (found.size() + size - 1) / size);
-        page.add("records", records);
-        return page;
-    }
-
-    /** A list row of an ad, with its publisher's name and head picture. */
-    static JsonObject record(StubServer server, JsonObject ad) {
-        JsonObject out = new JsonObject();
-        for (String key : new String[]{"id", "categoryId", "categoryName", "title", "infoDescribe", "visitCount",
-                "createTime", "provice", "city", "area", "urgent", "status"}) {
-            out.add(key, ad.get(key));
-        }
-        out.add("listShowPicture", ad.get("listPicDetails"));
-        out.addProperty("workCompany", ad.has("workCompany") ? ad.get("workCompany").getAsString() : "");
+        ad.addProperty("visitCount", num(ad, "visitCount") + 1);
+        String id = ad.get("id").getAsString();
         JsonObject publisher = userById(server, ad.get("userId").getAsInt());
+        JsonObject out = new JsonObject();
+        for (String key : new String[]{"id", "categoryId", "title", "infoDescribe", "createTime", "provice", "city", "area"}) {
+            out.addProperty(key, str(ad, key));
+        }
+        String infoSn = or(ad, "infoSn", "SN" + id);
+        out.addProperty("infoSn", infoSn);
+        out.addProperty("infoDetailId", or(ad, "infoDetailId", "D" + id));
+        out.addProperty("content", or(ad, "content", "{}"));
+        out.addProperty("listPicDetails", str(ad, "listShowPicture"));
+        out.addProperty("address", or(ad, "address", str(ad, "provice") + str(ad, "city") + str(ad, "area")));
+        out.addProperty("phone", xor(or(ad, "phone", str(publisher, "phone")), infoSn));
+        out.addProperty("longitude", number(str(ad, "longitude")));
+        out.addProperty("latitude", number(str(ad, "latitude")));
         out.addProperty("publishName", str(publisher, "nickName"));
         out.addProperty("publishIcon", str(publisher, "headImg"));
-        out.addProperty("authType", publisher.has("shopAuthType") ? publisher.get("shopAuthType").getAsInt() : 0);
+        out.addProperty("infoMainPictury", or(ad, "infoMainPictury", str(publisher, "headImg")));
+        out.addProperty("shareUrl", server.baseUrl() + "info/share?infoId=" + id);
+        JsonObject viewer = viewer(server, request);
+        JsonObject collect = viewer == null ? null : findCollect(server, viewer, id);
+        out.addProperty("collect", collect != null);
+        out.addProperty("collectId", collect == null ? "" : collect.get("id").getAsString());
         return out;
     }
 
@@ -213,7 +169,7 @@ class PublishRoutes {
     }
 
     static JsonObject ad(StubServer server, String infoId) {
-        for (JsonElement e : server.data.getAsJsonArray("ads")) {
+        for (JsonElement e : server.data.getAsJsonArray("infos")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(infoId)) {
                 return e.getAsJsonObject();
             }
@@ -240,11 +196,12 @@ class PublishRoutes {
     }
 
     private static String categoryName(StubServer server, String categoryId) {
-        JsonObject names = server.data.getAsJsonObject("adCategories");
-        if (categoryId == null || !names.has(categoryId)) {
-            throw new StubServer.Fail(400, "发布类型不存在");
+        for (JsonElement c : server.data.getAsJsonObject("home").getAsJsonArray("categories")) {
+            if (str(c.getAsJsonObject(), "id").equals(categoryId)) {
+                return str(c.getAsJsonObject(), "name");
+            }
         }
-        return names.get(categoryId).getAsString();
+        throw new StubServer.Fail(400, "发布类型不存在");
     }
 
     /** Base64 of the phone's UTF-8 bytes XOR-ed with the key's bytes: what EncryptUtil.XORdecode undoes. */
@@ -255,10 +212,6 @@ class PublishRoutes {
             data[i] = (byte) (data[i] ^ k[i % k.length]);
         }
         return Base64.getEncoder().encodeToString(data);
-    }
-
-    private static boolean matches(JsonObject ad, String key, String wanted) {
-        return wanted == null || wanted.isEmpty() || wanted.equals(ad.get(key).getAsString());
     }
 
     private static int nextId(JsonArray rows, String key) {
@@ -272,6 +225,15 @@ class PublishRoutes {
 
     private static double number(String s) {
         return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    /** The post's own value, or the default when it was seeded without one. */
+    private static String or(JsonObject o, String key, String fallback) {
+        return o.has(key) ? str(o, key) : fallback;
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : 0;
     }
 
     private static String str(JsonObject o, String key) {

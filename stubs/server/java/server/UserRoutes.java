@@ -5,9 +5,9 @@
  * State in server.data (data.json):
  *   users          {id, phone, token, nickName, headImg, gender, weixinBindStatus, realAuthType, shopAuthType,
  *                   bindPhone, bindTenant, cityCode, inviteCode, inviterId, inviteTime, wxOpenId}
- *   ads            posts (PublishRoutes stores them) {id, userId, shopId, categoryId, categoryName, title,
- *                   infoDescribe, listPicDetails, createTime (ms), visitCount, status (1 under review), urgent, ...}
- *   shops          {shopId, shopName, shopIcon, shopIntroduce, provice, city, area}; a shop's posts are the ads
+ *   infos          posts {id, userId, shopId, categoryId, categoryName (else from home.categories), title,
+ *                   infoDescribe, listShowPicture, createTime (ms), visitCount, status (1 under review), urgent, ...}
+ *   shops          {shopId, shopName, shopIcon, shopIntroduce, provice, city, area}; a shop's posts are the infos
  *                   with its shopId
  *   collects       {id, userId, type (1 post, 2 shop), targetId (infoId or shopId), time}
  *   orders         {id, userId, orderName, totalPayMoney (cents), paid, createTime, kind, targetId}
@@ -260,7 +260,7 @@ class UserRoutes {
         // ---- my posts ----
         server.yc("infos/new/mine/info", request -> {
             JsonObject user = server.user(request);
-            List<JsonObject> mine = all(server, "ads", i -> sameUser(i, user));
+            List<JsonObject> mine = all(server, "infos", i -> sameUser(i, user));
             mine.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject info : mine) {
@@ -327,7 +327,7 @@ class UserRoutes {
             JsonObject user = server.user(request);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject c : collects(server, user, request.intParam("type", 1))) {
-                JsonObject info = find(server, "ads", i -> str(c, "targetId").equals(str(i, "id")));
+                JsonObject info = find(server, "infos", i -> str(c, "targetId").equals(str(i, "id")));
                 if (info != null) {
                     JsonObject row = post(server, info);
                     row.remove("id");
@@ -477,7 +477,7 @@ class UserRoutes {
     private static JsonObject myInfo(StubServer server, Request request) {
         JsonObject user = server.user(request);
         String id = request.param("infoId", "");
-        JsonObject info = find(server, "ads", i -> id.equals(str(i, "id")) && sameUser(i, user));
+        JsonObject info = find(server, "infos", i -> id.equals(str(i, "id")) && sameUser(i, user));
         if (info == null) {
             throw new StubServer.Fail(400, "信息不存在");
         }
@@ -487,10 +487,9 @@ class UserRoutes {
     /** A post as the lists show it: its own fields plus the publisher's name and head image. */
     private static JsonObject post(StubServer server, JsonObject info, String... extra) {
         JsonObject row = new JsonObject();
-        for (String key : new String[]{"id", "categoryId", "categoryName", "workCompany", "title", "infoDescribe"}) {
+        for (String key : new String[]{"id", "categoryId", "categoryName", "workCompany", "title", "infoDescribe", "listShowPicture"}) {
             row.addProperty(key, str(info, key) == null ? "" : str(info, key));
         }
-        row.addProperty("listShowPicture", str(info, "listPicDetails"));
         if (str(info, "categoryName") == null && server.data.has("home")) {
             for (JsonElement c : server.data.getAsJsonObject("home").getAsJsonArray("categories")) {
                 if (str(c.getAsJsonObject(), "id").equals(str(info, "categoryId"))) {
@@ -534,7 +533,7 @@ class UserRoutes {
     }
 
     private static List<JsonObject> shopPosts(StubServer server, String shopId) {
-        return all(server, "ads", i -> shopId.equals(str(i, "shopId")) && num(i, "status") != 1);
+        return all(server, "infos", i -> shopId.equals(str(i, "shopId")) && num(i, "status") != 1);
     }
 
     private static List<JsonObject> invitees(StubServer server, JsonObject user) {

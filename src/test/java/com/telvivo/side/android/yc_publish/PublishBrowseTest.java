@@ -42,11 +42,12 @@ public class PublishBrowseTest {
     @Test
     public void aCategoryListPagesRefreshesAndShowsWhenEmpty() {
         StubServer server = PublishKit.signedIn();
-        JsonArray ads = server.data.getAsJsonArray("ads");
+        JsonArray ads = server.data.getAsJsonArray("infos");
         int hotel = 0;
         for (int i = ads.size() - 1; i >= 0; i--) {
-            String category = ads.get(i).getAsJsonObject().get("categoryId").getAsString();
-            hotel += category.equals("2") ? 1 : 0;
+            JsonObject post = ads.get(i).getAsJsonObject();
+            String category = post.get("categoryId").getAsString();
+            hotel += category.equals("2") && post.get("status").getAsInt() != 1 ? 1 : 0;
             if (category.equals("12")) {
                 ads.remove(i);
             }
@@ -80,8 +81,8 @@ public class PublishBrowseTest {
         StubServer server = PublishKit.signedIn();
         JsonObject ad = null;
         for (int i = 0; ad == null; i++) {
-            JsonObject a = server.data.getAsJsonArray("ads").get(i).getAsJsonObject();
-            ad = a.get("categoryId").getAsString().equals("2") && a.get("listPicDetails").getAsString().isEmpty() ? a : null;
+            JsonObject a = server.data.getAsJsonArray("infos").get(i).getAsJsonObject();
+            ad = a.get("categoryId").getAsString().equals("2") && a.has("content") && a.has("phone") ? a : null;
         }
         String id = ad.get("id").getAsString();
         PublishDetailActivity detail = PublishKit.open(ARouter.getInstance().build("/publish/detail")
@@ -133,7 +134,7 @@ public class PublishBrowseTest {
         type(form, R.id.adviser_release_des, "出品标准化");
         click(form, R.id.adviser_release_submit);
         dialogView(R.id.go_to_publish);
-        JsonArray ads = server.data.getAsJsonArray("ads");
+        JsonArray ads = server.data.getAsJsonArray("infos");
         JsonObject ad = ads.get(ads.size() - 1).getAsJsonObject();
         assertEquals("1001", ad.get("categoryId").getAsString());
         assertEquals("湖滨饭店", ad.get("workCompany").getAsString());

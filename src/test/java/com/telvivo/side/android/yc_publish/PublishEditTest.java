@@ -48,7 +48,7 @@ public class PublishEditTest {
         click(form, R.id.hotel_equipment_submit);
         Robo.waitFor(() -> ads(server).size() > before);
         JsonObject ad = ads(server).get(before).getAsJsonObject();
-        String photo = ad.get("listPicDetails").getAsString();
+        String photo = ad.get("listShowPicture").getAsString();
 
         Activity edit = PublishKit.open(ARouter.getInstance().build("/publish/hotel_equipment").withString("title", "二手设备")
                 .withString("infoId", ad.get("id").getAsString()).withInt("categoryId", 10).withInt("type", 2));
@@ -64,7 +64,7 @@ public class PublishEditTest {
 
         assertEquals(before + 1, ads(server).size());
         assertEquals("冰柜低价转让", ad.get("title").getAsString());
-        assertEquals(photo, ad.get("listPicDetails").getAsString());
+        assertEquals(photo, ad.get("listShowPicture").getAsString());
         assertEquals("{\"facilityName\":\"冰柜\",\"transferStartPrice\":9900,\"transferEndPrice\":9900}", ad.get("content").getAsString());
         PublishDetailActivity detail = PublishKit.open(ARouter.getInstance().build("/publish/detail")
                 .withString("infoId", ad.get("id").getAsString()).withString("categoryId", "10"));
@@ -133,10 +133,10 @@ public class PublishEditTest {
         click(form, R.id.contracts_kitchen_submit);
         dialogView(R.id.go_to_publish);
         assertEquals(before + 1, ads(server).size());
-        assertEquals(1, ads(server).get(before).getAsJsonObject().get("listPicDetails").getAsString().split(",").length);
+        assertEquals(1, ads(server).get(before).getAsJsonObject().get("listShowPicture").getAsString().split(",").length);
     }
 
     private static JsonArray ads(StubServer server) {
-        return server.data.getAsJsonArray("ads");
+        return server.data.getAsJsonArray("infos");
     }
 }

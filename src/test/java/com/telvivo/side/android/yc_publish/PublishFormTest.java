@@ -83,7 +83,7 @@ public class PublishFormTest {
         assertEquals("{\"hotelName\":\"湖滨饭店\",\"hotelAddress\":\"浙江省杭州市拱墅区武林武林广场1号\"}",
                 ad.get("content").getAsString());
         assertEquals("拱墅区", ad.get("area").getAsString());
-        String[] photos = ad.get("listPicDetails").getAsString().split(",");
+        String[] photos = ad.get("listShowPicture").getAsString().split(",");
         assertEquals(2, photos.length);
         try (InputStream in = new URL(photos[0]).openStream()) {
             assertEquals(0x89, in.read());
@@ -112,7 +112,7 @@ public class PublishFormTest {
     @Test
     public void formChecksStopTheSubmitWithTheirToast() {
         StubServer server = PublishKit.signedIn();
-        int before = server.data.getAsJsonArray("ads").size();
+        int before = server.data.getAsJsonArray("infos").size();
         HotelRecruitmentActivity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_recruitment")
                 .withString("title", "酒店招聘").withInt("categoryId", 2));
         submitExpecting(form, R.id.hotel_recruitment_submit, "请输入标题");
@@ -125,7 +125,7 @@ public class PublishFormTest {
         submitExpecting(form, R.id.hotel_recruitment_submit, Validator.checkPhone("1391234"));
         type(form, R.id.hotel_recruit_phone, "13912345678");
         submitExpecting(form, R.id.hotel_recruitment_submit, "描述不能为空");
-        assertEquals(before, server.data.getAsJsonArray("ads").size());
+        assertEquals(before, server.data.getAsJsonArray("infos").size());
 
         // the two forms written for this app check their own field
         CookApplyJobActivity cook = PublishKit.open(ARouter.getInstance().build("/publish/cook_applyjob")
@@ -192,7 +192,7 @@ public class PublishFormTest {
 
     private static void form(StubServer server, String route, int categoryId, int submit, int[] fields, String[] values,
                              int dateRow, int placeField, String content, int detailField, String detailText) {
-        int before = server.data.getAsJsonArray("ads").size();
+        int before = server.data.getAsJsonArray("infos").size();
         android.app.Activity form = PublishKit.open(ARouter.getInstance().build(route).withString("title", route)
                 .withInt("categoryId", categoryId));
         for (int i = 0; i < fields.length; i++) {
@@ -208,7 +208,7 @@ public class PublishFormTest {
             PublishKit.pickPlace(form, 1);
         }
         click(form, submit);
-        Robo.waitFor(() -> server.data.getAsJsonArray("ads").size() > before);
+        Robo.waitFor(() -> server.data.getAsJsonArray("infos").size() > before);
         JsonObject ad = last(server);
         assertEquals(route, String.valueOf(categoryId), ad.get("categoryId").getAsString());
         if (content != null) {
@@ -221,6 +221,6 @@ public class PublishFormTest {
     }
 
     private static JsonObject last(StubServer server) {
-        return server.data.getAsJsonArray("ads").get(server.data.getAsJsonArray("ads").size() - 1).getAsJsonObject();
+        return server.data.getAsJsonArray("infos").get(server.data.getAsJsonArray("infos").size() - 1).getAsJsonObject();
     }
 }
