@@ -17,7 +17,6 @@ import com.telvivo.side.android.jd_core.common.BaseApplication;
 import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,19 +33,9 @@ public final class HomeApp {
     private HomeApp() {
     }
 
-    /**
-     * Starts the server; permissions granted, no location fix, the day's version check done. ARouter
-     * keeps the application of the first test it was started in: it is handed this test's.
-     */
+    /** Starts the app's server (Robo.start); permissions granted, no location fix, the day's version check done. */
     public static StubServer start() {
-        StubServer server = StubServer.start();
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StubServer server = Robo.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         System.clearProperty("amap.location");
