@@ -106,7 +106,7 @@ public class PublishEditTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("com.telvivo.side.android.jd_pay.ui.PayActivity", pay[0].getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), pay[0].getStringExtra("orderId"));
-        assertEquals("发布酒店转让", pay[0].getStringExtra("title"));
+        assertEquals("发布酒店转租", pay[0].getStringExtra("title"));
         assertEquals(1000, pay[0].getIntExtra("totalPayMoney", 0));
         assertEquals(1, pay[0].getIntExtra("paytype", 0));
     }
