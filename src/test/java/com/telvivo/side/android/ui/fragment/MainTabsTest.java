@@ -101,6 +101,8 @@ public class MainTabsTest {
             HomeApp.started(entry[1]);
         }
         // the banner of our own site opens with the user's token
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("RADIOGROUP_MINE");
+        Robo.waitFor(() -> mine.bannerBeanList != null);
         HomeApp.tap(main.findViewById(R.id.my_banner_img));
         assertEquals("https://vendor.example/share/#/pages/invite?token=t-13800000001", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
 
