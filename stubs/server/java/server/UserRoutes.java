@@ -234,6 +234,9 @@ class UserRoutes {
                     throw new StubServer.Fail(400, "顾问资料不完整");
                 }
             }
+            if (!str(body, "workTime").trim().matches("\\d{1,2}")) {
+                throw new StubServer.Fail(400, "任职年限请填写数字");
+            }
             if (user.has("counselor") && num(user, "counselorStatus") != -1) {
                 throw new StubServer.Fail(400, "您已提交过顾问认证");
             }

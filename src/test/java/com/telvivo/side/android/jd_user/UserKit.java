@@ -12,8 +12,11 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
+import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.jd_core.utils.AntiShake;
 import com.telvivo.side.android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -37,6 +41,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,7 +81,13 @@ final class UserKit {
         token.accessToken = accessToken;
         token.bindPhone = 1;
         token.bindTenant = true;
-        new YcTokenService().saveToken(token);
+        YcTokenService tokens = new YcTokenService();
+        tokens.saveToken(token);
+        // as the mine tab keeps it after reading user/info
+        YcUserBean user = new YcUserBean();
+        user.nickName = "小王";
+        user.headImg = "";
+        tokens.saveUser(user);
         return server;
     }
 
@@ -92,6 +105,48 @@ final class UserKit {
     private static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
         OPENED.add(controller);
         return controller.setup();
+    }
+
+    /** The user comes back to a screen: it pauses and resumes. */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        Robo.waitFor(() -> true);
+    }
+
+    /** A picture in the device's Pictures folder, where the gallery and the ID-card camera find it. */
+    static File photo(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the row with this text on a picker screen (gallery, ID-card camera). */
+    static void tapText(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        click(row);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Destroys the screens the test opened (their event-bus subscriptions end with them). */
