@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +28,6 @@ import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_core.http.token.YcUserBean;
-import com.telvivo.side.android.jd_core.utils.AntiShake;
 import com.telvivo.side.android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -44,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,21 +54,9 @@ final class UserKit {
     private UserKit() {
     }
 
-    /**
-     * Starts the server for a new test. Each test has a new Application while ARouter's state is static and
-     * kept from the first test: hand ARouter this test's Application, as its init did in the first test.
-     */
+    /** Starts the server for a new test, the app's statics afresh (Robo.start). */
     static StubServer start() {
-        StubServer server = StubServer.start();
-        try {
-            Field hasInit = ARouter.class.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ARouter.init(RuntimeEnvironment.getApplication());
-        return server;
+        return Robo.start();
     }
 
     /** Starts the server and signs in the seeded user with the given token (e.g. t-13800000001). */
@@ -95,8 +80,6 @@ final class UserKit {
     static <T extends Activity> T open(Class<T> type) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        // the test clock starts over in each test: forget the previous test's last tap
-        AntiShake.check(new Object());
         return keep(Robolectric.buildActivity(type)).get();
     }
 
@@ -291,6 +274,9 @@ final class UserKit {
             }
             return code[0] != null;
         });
+        // the user reads the SMS a moment later: by then the app has the answer (the code's smsId)
+        long until = System.currentTimeMillis() + 300;
+        Robo.waitFor(() -> System.currentTimeMillis() > until);
         return code[0];
     }
 }
