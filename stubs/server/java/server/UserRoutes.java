@@ -509,7 +509,7 @@ class UserRoutes {
         return row;
     }
 
-    private static String collect(StubServer server, JsonObject user, int type, String targetId) {
+    static String collect(StubServer server, JsonObject user, int type, String targetId) {
         JsonObject old = find(server, "collects", c -> sameUser(c, user) && num(c, "type") == type && targetId.equals(str(c, "targetId")));
         if (old != null) {
             return str(old, "id");

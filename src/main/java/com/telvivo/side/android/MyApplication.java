@@ -27,6 +27,8 @@ public class MyApplication extends BaseApplication {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$ycuser",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycuser",
             // group publish
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$ycpublish",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycpublish",
             // group pay
             "com.alibaba.android.arouter.routes.ARouter$$Root$$ycpay",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$ycpay",
