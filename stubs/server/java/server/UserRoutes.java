@@ -10,7 +10,7 @@
  *   shops          {shopId, shopName, shopIcon, shopIntroduce, provice, city, area}; a shop's posts are the infos
  *                   with its shopId
  *   collects       {id, userId, type (1 post, 2 shop), targetId (infoId or shopId), time}
- *   orders         {id, userId, orderName, totalPayMoney (cents), paid, createTime, kind, targetId}
+ *   orders         (PayRoutes) the statement lists the user's paid ones
  *   certifications {userId, type (1 personal, 2 merchant), status (-2 failed, 0 reviewing, 1 passed), name,
  *                   number, headImg, ...images}
  *   a user's consultant application: user.counselor {counselorId, name, headImg, ...} and user.counselorStatus
@@ -543,17 +543,9 @@ class UserRoutes {
         return all(server, "users", u -> u.has("inviterId") && u.get("inviterId").getAsInt() == user.get("id").getAsInt());
     }
 
+    /** A new unpaid order (PayRoutes.newOrder), answered as the app reads it. */
     private static JsonObject order(StubServer server, JsonObject user, String name, int cents, String kind, String targetId) {
-        JsonObject order = new JsonObject();
-        order.addProperty("id", "o" + (array(server, "orders").size() + 1) + "-" + System.currentTimeMillis());
-        order.add("userId", user.get("id"));
-        order.addProperty("orderName", name);
-        order.addProperty("totalPayMoney", cents);
-        order.addProperty("paid", false);
-        order.addProperty("createTime", System.currentTimeMillis());
-        order.addProperty("kind", kind);
-        order.addProperty("targetId", targetId);
-        array(server, "orders").add(order);
+        JsonObject order = PayRoutes.newOrder(server, user, name, cents, kind, targetId);
         JsonObject answer = new JsonObject();
         answer.addProperty("orderId", str(order, "id"));
         answer.addProperty("orderName", name);

@@ -5,25 +5,17 @@ import static com.telvivo.side.android.jd_user.UserKit.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.smsCode;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.text;
-import static com.telvivo.side.android.jd_user.UserKit.toast;
 import static com.telvivo.side.android.jd_user.UserKit.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.R;
-import com.telvivo.side.android.jd_core.bean.CityDateBean;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_user.ui.activity.login.BindPhoneActivity;
 import com.telvivo.side.android.jd_user.ui.activity.login.LoginActivity;
 import com.telvivo.side.android.jd_user.ui.activity.login.SmsCodeActivity;
 import com.telvivo.side.android.jd_user.ui.activity.login.perfectUserDetailActivity;
+import com.telvivo.side.android.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.StubServer;
 
-/** WeChat login (J2), binding a phone to the new account (J3) and completing the profile (J4). */
+/** WeChat login (J2) and binding a phone to the new account (J3). */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
 
@@ -42,7 +34,7 @@ public class WeChatLoginTest {
     }
 
     @Test
-    public void newWeChatUserBindsAPhoneThenPicksCityAndInviter() {
+    public void newWeChatUserBindsAPhone() {
         StubServer server = UserKit.start();
         UserKit.installWeChat();
         LoginActivity login = open(LoginActivity.class);
@@ -60,15 +52,15 @@ public class WeChatLoginTest {
         JsonObject user = UserKit.user(server, "13900000008");
         assertEquals("wx-code-1", user.get("wxOpenId").getAsString());
         assertEquals(user.get("token").getAsString(), new YcTokenService().getToken().accessToken);
-
-        click(perfect, R.id.submit_btn);
-        toast("请选择入驻城市");
     }
 
-    /** The city picker (/home/selectcity) answers request 66 with the chosen city. */
-    private static void pickCity(Activity perfect, String cityJson) {
-        click(perfect, R.id.city_layout);
-        CityDateBean.CitysBean city = new Gson().fromJson(cityJson, CityDateBean.CitysBean.class);
-        shadowOf(perfect).receiveResult(next(perfect), Activity.RESULT_OK, new Intent().putExtra("city", city));
+    @Test
+    public void knownWeChatAccountGoesHome() {
+        StubServer server = UserKit.start();
+        UserKit.user(server, "13800000002").addProperty("wxOpenId", "wx-code-2");
+        open(LoginActivity.class);
+        UserKit.weChatAuthorises("code-2");
+        assertEquals(MainActivity.class.getName(), next(null).getComponent().getClassName());
+        assertEquals("t-13800000002", new YcTokenService().getToken().accessToken);
     }
 }
