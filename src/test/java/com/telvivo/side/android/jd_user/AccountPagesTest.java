@@ -128,9 +128,13 @@ public class AccountPagesTest {
 
     @Test
     public void statementListsThePaidOrders() {
-        UserKit.signedIn("t-13800000001");
+        StubServer server = UserKit.signedIn("t-13800000001");
+        int paid = 0;
+        for (com.google.gson.JsonElement o : server.data.getAsJsonArray("orders")) {
+            paid += o.getAsJsonObject().get("userId").getAsInt() == 1 && o.getAsJsonObject().get("paid").getAsBoolean() ? 1 : 0;
+        }
         StatementActivity statement = open(StatementActivity.class);
-        RecyclerView list = rows(statement, R.id.statement_recycle, 2);
+        RecyclerView list = rows(statement, R.id.statement_recycle, paid);
         assertEquals("信息加急", rowText(list, 0, R.id.statement_type));
         assertEquals("12.5", rowText(list, 0, R.id.statement_money));
         assertEquals("发布酒店招聘", rowText(list, 1, R.id.statement_type));
@@ -141,7 +145,7 @@ public class AccountPagesTest {
         UserKit.signedIn("t-13800000001");
         MyInviteDetailActivity invite = open(MyInviteDetailActivity.class);
         RecyclerView list = rows(invite, R.id.my_invite_recycler, 2);
-        assertEquals("2", text(invite, R.id.invite_num_tv));
+        Robo.waitFor(() -> "2".equals(text(invite, R.id.invite_num_tv)));
         assertEquals("YC0001", text(invite, R.id.my_invite_code_tv));
         assertEquals("138****0002", rowText(list, 0, R.id.invite_phone));
         assertEquals("已激活", rowText(list, 0, R.id.invite_status));

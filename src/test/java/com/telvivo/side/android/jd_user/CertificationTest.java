@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.jd_pay.ui.PayActivity;
 import com.telvivo.side.android.jd_user.ui.activity.identity.ConsultantIdentityActivity;
 import com.telvivo.side.android.jd_user.ui.activity.identity.ConsultantSubmitActiviity;
 import com.telvivo.side.android.jd_user.ui.activity.identity.MerchantIdentityActivity;
@@ -154,8 +155,11 @@ public class CertificationTest {
         UserKit.resume(applied);
         Robo.waitFor(() -> applied.findViewById(R.id.consultant_idcard_layout).getVisibility() == View.VISIBLE);
         click(applied, R.id.consultant_idcard_btn);
-        Robo.waitFor(() -> order(server, "counselor") != null);
-        assertEquals(19900, order(server, "counselor").get("totalPayMoney").getAsInt());
+        Intent pay = next(null);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(order(server, "counselor").get("id").getAsString(), pay.getStringExtra("orderId"));
+        assertEquals(19900, pay.getIntExtra("totalPayMoney", 0));
+        assertEquals(2, pay.getIntExtra("paytype", 0));
     }
 
     /** Taps an ID-card side, picks the photo on the camera screen and hands its answer back. */
@@ -184,14 +188,16 @@ public class CertificationTest {
         return null;
     }
 
+    /** The newest order of this kind. */
     static JsonObject order(StubServer server, String kind) {
+        JsonObject last = null;
         synchronized (server) {
             for (JsonElement o : server.data.getAsJsonArray("orders")) {
-                if (kind.equals(o.getAsJsonObject().get("kind").getAsString()) && !o.getAsJsonObject().get("paid").getAsBoolean()) {
-                    return o.getAsJsonObject();
+                if (kind.equals(o.getAsJsonObject().get("kind").getAsString())) {
+                    last = o.getAsJsonObject();
                 }
             }
         }
-        return null;
+        return last;
     }
 }

@@ -2,6 +2,7 @@ package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
 import static com.telvivo.side.android.jd_user.UserKit.confirm;
+import static com.telvivo.side.android.jd_user.UserKit.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.row;
 import static com.telvivo.side.android.jd_user.UserKit.rowText;
@@ -14,6 +15,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +29,19 @@ import com.telvivo.side.android.jd_user.ui.activity.collect.MerchantsCollectActi
 import com.telvivo.side.android.jd_user.ui.activity.collect.MyCollectActivity;
 import com.telvivo.side.android.jd_user.ui.activity.user.MyPublishListActivity;
 import com.telvivo.side.android.jd_user.ui.activity.user.UserDetailActivity;
+import com.telvivo.side.android.jd_pay.ui.PayActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publish.HotelRecruitmentActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishConsultantActivity;
+import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 import server.StubServer;
 
@@ -45,31 +55,62 @@ public class ListsTest {
     }
 
     @Test
-    public void myPostsPageRefreshAndUrgentUpgrade() {
+    public void myPostsPageOpenRefreshEditAndUpgrade() {
         StubServer server = UserKit.signedIn("t-13800000001");
-        MyPublishListActivity mine = open(MyPublishListActivity.class);
-        RecyclerView list = rows(mine, R.id.mypublish_recycler, 10);
-        assertEquals("宴席菜单顾问", rowText(list, 0, R.id.list_title_tv));
-        assertEquals("审核中", rowText(list, 1, R.id.status_publish_tv));
-        assertEquals(View.INVISIBLE, row(list, 1, R.id.edit_publish_tv).getVisibility());
-        assertEquals("急聘中", rowText(list, 4, R.id.status_publish_tv));
-        ((SmartRefreshLayout) mine.findViewById(R.id.mypublish_refresh)).autoLoadMore();
-        list = rows(mine, R.id.mypublish_recycler, 11);
+        List<JsonObject> posts = new ArrayList<>();
+        server.data.getAsJsonArray("infos").forEach(i -> {
+            if (i.getAsJsonObject().has("userId") && i.getAsJsonObject().get("userId").getAsInt() == 1) {
+                posts.add(i.getAsJsonObject());
+            }
+        });
+        // newest first, as the server lists them
+        posts.sort(Comparator.comparingLong((JsonObject i) -> i.get("createTime").getAsLong()).reversed());
+        List<String> mine = new ArrayList<>();
+        posts.forEach(i -> mine.add(i.get("id").getAsString()));
+        MyPublishListActivity page = open(MyPublishListActivity.class);
+        RecyclerView list = rows(page, R.id.mypublish_recycler, Math.min(10, mine.size()));
+        for (int shown = 10; shown < mine.size(); shown += 10) {
+            ((SmartRefreshLayout) page.findViewById(R.id.mypublish_refresh)).autoLoadMore();
+            list = rows(page, R.id.mypublish_recycler, Math.min(shown + 10, mine.size()));
+        }
+        assertEquals(info(server, mine.get(0)).get("title").getAsString(), rowText(list, 0, R.id.list_title_tv));
+        assertEquals("审核中", rowText(list, mine.indexOf("i10"), R.id.status_publish_tv));
+        assertEquals(View.INVISIBLE, row(list, mine.indexOf("i10"), R.id.edit_publish_tv).getVisibility());
+        assertEquals("急聘中", rowText(list, mine.indexOf("i7"), R.id.status_publish_tv));
 
-        click(row(list, 10, R.id.refresh_publish_tv));
+        click(row(list, mine.indexOf("i1"), 0));
+        Intent detail = next(null);
+        assertEquals(PublishDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("i1", detail.getStringExtra("infoId"));
+        click(row(list, mine.indexOf("i11"), 0));
+        assertEquals(PublishConsultantActivity.class.getName(), next(null).getComponent().getClassName());
+        click(row(list, mine.indexOf("i1"), R.id.edit_publish_tv));
+        Intent edit = next(null);
+        assertEquals(HotelRecruitmentActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(2, edit.getIntExtra("type", 0));
+
+        click(row(list, mine.indexOf("i1"), R.id.refresh_publish_tv));
         confirm("是否刷新本条内容");
         toast("数据刷新成功");
         assertNotEquals("1765000000000", info(server, "i1").get("createTime").getAsString());
 
-        click(row(list, 2, R.id.quick_publish_tv));
+        click(row(list, mine.indexOf("i9"), R.id.quick_publish_tv));
         confirm("升级需要支付一定费用,是否继续？");
-        Robo.waitFor(() -> CertificationTest.order(server, "urgent") != null);
-        assertEquals(info(server, "i9").get("id").getAsString(), CertificationTest.order(server, "urgent").get("targetId").getAsString());
+        Intent pay = next(null);
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = CertificationTest.order(server, "urgent");
+        assertEquals("i9", order.get("targetId").getAsString());
+        assertEquals(order.get("id").getAsString(), pay.getStringExtra("orderId"));
+        assertEquals(1, pay.getIntExtra("paytype", 0));
     }
 
     @Test
     public void pullingAnEmptyListStopsRefreshing() {
-        UserKit.signedIn("t-13800000003");
+        StubServer server = UserKit.signedIn("t-new");
+        JsonObject fresh = new JsonObject();
+        fresh.addProperty("id", 99);
+        fresh.addProperty("token", "t-new");
+        server.data.getAsJsonArray("users").add(fresh);
         MyPublishListActivity mine = open(MyPublishListActivity.class);
         Robo.waitFor(() -> mine.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         SmartRefreshLayout refresh = mine.findViewById(R.id.mypublish_refresh);
@@ -103,6 +144,10 @@ public class ListsTest {
         ((SmartRefreshLayout) collect.findViewById(R.id.collect_refresh)).autoLoadMore();
         list = rows(collect, R.id.collect_recycler, 12);
         assertEquals("招聘热菜厨师", rowText(list, 11, R.id.list_title_tv));
+        click(row(list, 0, 0));
+        Intent detail = next(null);
+        assertEquals(PublishDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("i21", detail.getStringExtra("infoId"));
 
         click(row(list, 0, R.id.cancel_collect_tv));
         toast("取消收藏成功");
@@ -127,6 +172,8 @@ public class ListsTest {
         assertEquals("2", text(shop, R.id.shop_publish_num));
         assertEquals("海鲜酒楼招厨师长", rowText(posts, 0, R.id.list_title_tv));
         assertEquals(R.mipmap.collect_select, icon(shop));
+        click(row(posts, 0, 0));
+        assertEquals("i20", next(null).getStringExtra("infoId"));
 
         click(shop, R.id.collect_status);
         toast("取消收藏成功");
