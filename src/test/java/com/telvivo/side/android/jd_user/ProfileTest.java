@@ -17,6 +17,7 @@ import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_user.ui.activity.user.ChangeNameActivity;
 import com.telvivo.side.android.jd_user.ui.activity.user.ChangeSexAcitivity;
 import com.telvivo.side.android.jd_user.ui.activity.user.UserCenterActivity;
+import com.telvivo.side.android.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
 
-/** The user center (J6): avatar (J7), nickname (J8), sex (J9) and binding WeChat (J10). */
+/** The user center (J6) from the mine tab: avatar (J7), nickname (J8), sex (J9) and binding WeChat (J10). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -39,7 +40,11 @@ public class ProfileTest {
     public void profileShowsAndEachChangeReachesTheServerAndComesBack() throws Exception {
         StubServer server = UserKit.signedIn("t-13800000001");
         JsonObject me = UserKit.user(server, "13800000001");
-        UserCenterActivity center = open(UserCenterActivity.class);
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.mineLayout);
+        Robo.waitFor(() -> "小王".equals(text(main, R.id.my_nickname)));
+        click(main, R.id.my_head);
+        UserCenterActivity center = started(null, UserCenterActivity.class);
         Robo.waitFor(() -> "13800000001".equals(text(center, R.id.user_center_phone)));
         assertEquals("小王", text(center, R.id.user_center_nickname));
         assertEquals("未设置", text(center, R.id.user_center_sex));
@@ -53,6 +58,8 @@ public class ProfileTest {
         Robo.waitFor(name::isFinishing);
         UserKit.resume(center);
         Robo.waitFor(() -> "老王".equals(text(center, R.id.user_center_nickname)));
+        UserKit.resume(main);
+        Robo.waitFor(() -> "老王".equals(text(main, R.id.my_nickname)));
 
         click(center, R.id.user_sex_layout);
         ChangeSexAcitivity sex = started(null, ChangeSexAcitivity.class);
