@@ -54,7 +54,7 @@ public class NavigationFragment extends BaseFragment {
         selectTab(0);
     }
 
-    /** 显示第index个页面（第一次时建立），隐藏其它 */
+    /** 显示第index个页面，隐藏其它（各页面第一次时一起建立，都随主界面恢复而刷新） */
     public void selectTab(int index) {
         if (index == mCurrent) {
             return;
@@ -64,11 +64,13 @@ public class NavigationFragment extends BaseFragment {
         for (int i = 0; i < TAB_IDS.length; i++) {
             mTabs[i].setSelected(i == index);
             Fragment page = manager.findFragmentByTag("tab" + i);
-            if (i == index && page == null) {
-                transaction.add(R.id.fl_navigation_content, newPage(i), "tab" + i);
-            } else if (i == index) {
+            if (page == null) {
+                page = newPage(i);
+                transaction.add(R.id.fl_navigation_content, page, "tab" + i);
+            }
+            if (i == index) {
                 transaction.show(page);
-            } else if (page != null) {
+            } else {
                 transaction.hide(page);
             }
         }
