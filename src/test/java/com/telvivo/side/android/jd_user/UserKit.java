@@ -12,20 +12,22 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
-import com.telvivo.side.android.jd_core.utils.AntiShake;
+import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,7 +39,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,21 +54,9 @@ final class UserKit {
     private UserKit() {
     }
 
-    /**
-     * Starts the server for a new test. Each test has a new Application while ARouter's state is static and
-     * kept from the first test: hand ARouter this test's Application, as its init did in the first test.
-     */
+    /** Starts the server for a new test, the app's statics afresh (Robo.start). */
     static StubServer start() {
-        StubServer server = StubServer.start();
-        try {
-            Field hasInit = ARouter.class.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        ARouter.init(RuntimeEnvironment.getApplication());
-        return server;
+        return Robo.start();
     }
 
     /** Starts the server and signs in the seeded user with the given token (e.g. t-13800000001). */
@@ -74,7 +66,13 @@ final class UserKit {
         token.accessToken = accessToken;
         token.bindPhone = 1;
         token.bindTenant = true;
-        new YcTokenService().saveToken(token);
+        YcTokenService tokens = new YcTokenService();
+        tokens.saveToken(token);
+        // as the mine tab keeps it after reading user/info
+        YcUserBean user = new YcUserBean();
+        user.nickName = "小王";
+        user.headImg = "";
+        tokens.saveUser(user);
         return server;
     }
 
@@ -82,8 +80,6 @@ final class UserKit {
     static <T extends Activity> T open(Class<T> type) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
-        // the test clock starts over in each test: forget the previous test's last tap
-        AntiShake.check(new Object());
         return keep(Robolectric.buildActivity(type)).get();
     }
 
@@ -92,6 +88,48 @@ final class UserKit {
     private static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
         OPENED.add(controller);
         return controller.setup();
+    }
+
+    /** The user comes back to a screen: it pauses and resumes. */
+    static void resume(Activity activity) {
+        for (ActivityController<?> controller : OPENED) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+        Robo.waitFor(() -> true);
+    }
+
+    /** A picture in the device's Pictures folder, where the gallery and the ID-card camera find it. */
+    static File photo(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Taps the row with this text on a picker screen (gallery, ID-card camera). */
+    static void tapText(Activity screen, String text) {
+        View row = find(screen.getWindow().getDecorView(), text);
+        click(row);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Destroys the screens the test opened (their event-bus subscriptions end with them). */
@@ -236,6 +274,9 @@ final class UserKit {
             }
             return code[0] != null;
         });
+        // the user reads the SMS a moment later: by then the app has the answer (the code's smsId)
+        long until = System.currentTimeMillis() + 300;
+        Robo.waitFor(() -> System.currentTimeMillis() > until);
         return code[0];
     }
 }
