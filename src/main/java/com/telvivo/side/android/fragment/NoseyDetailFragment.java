@@ -37,6 +37,7 @@ import com.telvivo.base.lib.widget.RefreshRecyclerView;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.dialog.CommentDialog;
 import com.telvivo.side.android.dialog.ShareDialog;
+import com.telvivo.side.android.event.DispatchEventBusUtils;
 import com.telvivo.side.android.fragment.appointer.NoseyDetailAppointer;
 import com.telvivo.side.android.model.CommentVO;
 import com.telvivo.side.android.model.InfoVO;
@@ -142,6 +143,7 @@ public class NoseyDetailFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInfoVO != null && mInfoVO.is_collect == 0) DispatchEventBusUtils.cancleCollect();
     }
 
     @Nullable
