@@ -61,6 +61,8 @@ public class HomeSearchActivityTest {
         HomeApp.tapLabel(hot, "招聘");
         Robo.waitFor(() -> HomeApp.rows(results) == 2);
         assertEquals("招聘厨师", HomeApp.rowText(results, 0, R.id.list_title_tv));
+        HomeApp.tapRow(results, 0);
+        assertEquals("t12", HomeApp.started("PublishDetailActivity").getStringExtra("infoId"));
 
         search(search, "没有这条");
         Robo.waitFor(() -> search.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
@@ -92,6 +94,8 @@ public class HomeSearchActivityTest {
         RecyclerView advisers = consultants.findViewById(R.id.search_result_recycle);
         Robo.waitFor(() -> HomeApp.rows(advisers) == 1);
         assertEquals("川菜大酒店", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
+        HomeApp.tapRow(advisers, 0);
+        assertEquals("川菜大酒店", HomeApp.started("PublishConsultantActivity").getStringExtra("company"));
 
         assertEquals("招聘 面馆", labels(open(1)));
         assertEquals("餐厅", labels(open(2)));

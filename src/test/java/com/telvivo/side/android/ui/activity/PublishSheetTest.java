@@ -1,11 +1,13 @@
 package com.telvivo.side.android.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.StubServer;
 
@@ -54,6 +57,17 @@ public class PublishSheetTest {
         HomeApp.tapRow(advice, 0);
         answer("您还未认证顾问");
         HomeApp.started("ConsultantIdentityActivity");
+
+        // certified: the category's form; a consultant: the adviser's offer
+        HomeApp.tapRow(normal, 0);
+        Intent form = HomeApp.started("HotelRecruitmentActivity");
+        assertEquals("酒店招聘", form.getStringExtra("title"));
+        assertEquals(2, form.getIntExtra("categoryId", 0));
+        user.addProperty("counselorStatus", 2);
+        HomeApp.tapRow(advice, 0);
+        assertEquals(1001, HomeApp.started("AdviserReleaseActivity").getIntExtra("categoryId", 0));
+        HomeApp.tap(sheet.findViewById(R.id.toolbar_image_back));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

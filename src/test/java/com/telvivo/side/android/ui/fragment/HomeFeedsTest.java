@@ -2,6 +2,7 @@ package com.telvivo.side.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +45,11 @@ public class HomeFeedsTest {
         assertEquals("帖子1", HomeApp.rowText(recommended, 0, R.id.list_title_tv));
         assertEquals("#酒店招聘", HomeApp.rowText(recommended, 0, R.id.list_tag_tv));
         assertEquals("小王", HomeApp.rowText(recommended, 0, R.id.list_user_name));
+        HomeApp.tapRow(recommended, 0);
+        Intent detail = HomeApp.started("PublishDetailActivity");
+        assertEquals("t0", detail.getStringExtra("infoId"));
+        assertEquals("2", detail.getStringExtra("categoryId"));
+        assertEquals("酒店招聘", detail.getStringExtra("categoryName"));
 
         // 12 posts listed in Hangzhou: page 2 adds 2, then there is no page 3
         SmartRefreshLayout refresh = main.findViewById(R.id.command_refresh);

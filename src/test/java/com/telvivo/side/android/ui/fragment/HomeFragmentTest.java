@@ -49,8 +49,12 @@ public class HomeFragmentTest {
         ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
         HomeApp.tap(pager.getChildAt(0));
         assertEquals("https://vendor.example/share/#/pages/about", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
-        ViewGroup grid = main.findViewById(R.id.home_gridpager);
-        assertEquals("酒店招聘", ((TextView) ((ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0)).getChildAt(1)).getText().toString());
+        ViewGroup category = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.home_gridpager)).getChildAt(0)).getChildAt(0);
+        assertEquals("酒店招聘", ((TextView) category.getChildAt(1)).getText().toString());
+        HomeApp.tap(category);
+        Intent list = HomeApp.started("PublishListActivity");
+        assertEquals(2, list.getIntExtra("categoryId", 0));
+        assertEquals("酒店招聘", list.getStringExtra("categoryName"));
 
         JsonObject banner = new JsonObject();
         banner.addProperty("tenantId", "330100");

@@ -72,6 +72,11 @@ public class MainTabsTest {
         RecyclerView advisers = main.findViewById(R.id.consultant_recycle);
         Robo.waitFor(() -> HomeApp.rows(advisers) == 10);
         assertEquals("酒店1", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
+        HomeApp.tapRow(advisers, 0);
+        Intent profile = HomeApp.started("PublishConsultantActivity");
+        assertEquals("t0", profile.getStringExtra("infoId"));
+        assertEquals("1001", profile.getStringExtra("categoryId"));
+        assertEquals("酒店1", profile.getStringExtra("company"));
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.consultant_banner)).getChildAt(0);
         Robo.waitFor(() -> banner.getAdapter().getCount() == 1);
         HomeApp.tap(banner.getChildAt(0));
@@ -109,8 +114,14 @@ public class MainTabsTest {
         JsonObject user = server.data.getAsJsonArray("users").get(0).getAsJsonObject();
         user.addProperty("nickName", "王老板");
         user.addProperty("realAuthType", 0);
+        user.addProperty("shopAuthType", 1);
         controller.pause().resume();
         Robo.waitFor(() -> "王老板".equals(name.getText().toString()));
+        HomeApp.tap(main.findViewById(R.id.my_merchants_edit_layout));
+        HomeApp.started("MerchantsInfoActivity");
+        user.addProperty("shopAuthType", 0);
+        controller.pause().resume();
+        Robo.waitFor(() -> main.findViewById(R.id.my_merchants_edit_layout).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.go_certification_tv).getVisibility());
         HomeApp.tap(main.findViewById(R.id.my_consultant_layout));
         assertEquals("您还未认证身份", shadowOf(ShadowAlertDialog.getLatestDialog()).getTitle().toString());
