@@ -97,7 +97,7 @@ class PayRoutes {
     }
 
     /** WeChat's app-pay parameters for a new prepay session, signed (MD5 over the sorted pairs and the key). */
-    private static JsonObject wxPrepay() {
+    static JsonObject wxPrepay() {
         Map<String, String> p = new TreeMap<>();
         p.put("appid", WX_APP_ID);
         p.put("partnerid", WX_PARTNER_ID);
@@ -117,7 +117,7 @@ class PayRoutes {
     }
 
     /** Alipay's app-pay order string: the sorted, URL-encoded pairs and their RSA2 signature. */
-    private static String alipayOrder(String orderId, String subject, int cents) {
+    static String alipayOrder(String orderId, String subject, int cents) {
         JsonObject biz = new JsonObject();
         biz.addProperty("out_trade_no", orderId);
         biz.addProperty("total_amount", String.format("%d.%02d", cents / 100, cents % 100));

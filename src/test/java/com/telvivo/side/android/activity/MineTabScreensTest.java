@@ -32,7 +32,7 @@ import server.StubServer;
 public class MineTabScreensTest {
 
     /** Signed in as the first Half A user (13900000001, 小李). */
-    private static JsonObject signIn(StubServer server) {
+    static JsonObject signIn(StubServer server) {
         AccountUtil.getInstance().clearUserCache();
         JsonObject user = server.data.getAsJsonArray("halfa_users").get(0).getAsJsonObject();
         user.addProperty("token", "token-1");
