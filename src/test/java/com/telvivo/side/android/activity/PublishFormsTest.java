@@ -135,7 +135,7 @@ public class PublishFormsTest {
         items.performItemClick(items.getChildAt(which), which, which);
     }
 
-    private static void ok(Dialog dialog) {
+    static void ok(Dialog dialog) {
         ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Robo.waitFor(() -> true);
     }

@@ -151,7 +151,8 @@ public class PayActivityTest {
     }
 
     /** WeChat answers the payment: the host starts WXPayEntryActivity with a PayResp. */
-    private void answer(int errCode) {
+    public static void answer(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle bundle = new Bundle();
