@@ -145,7 +145,7 @@ class HalfADetailRoutes {
     }
 
     /** The post of an id (not deleted). */
-    private static JsonObject post(StubServer server, String id) {
+    static JsonObject post(StubServer server, String id) {
         for (JsonElement element : server.data.getAsJsonArray("halfa_posts")) {
             JsonObject post = element.getAsJsonObject();
             if (str(post, "id").equals(id) && num(post, "is_delete") == 0) {
@@ -183,7 +183,7 @@ class HalfADetailRoutes {
         return new JsonObject();
     }
 
-    private static JsonArray rows(StubServer server, String key) {
+    static JsonArray rows(StubServer server, String key) {
         if (!server.data.has(key)) {
             server.data.add(key, new JsonArray());
         }

@@ -8,7 +8,7 @@
  *   halfa_fees    {day}: the fee (yuan) per day shown, or per red packet, that app_calMoney answers
  *   halfa_orders  {osn, user_id, info_id, type (0 Alipay, 1 WeChat), days, money, publish_time, status (0 unpaid,
  *                 2 reported failed)}; made by user_payInfo
- *   halfa_collects {user_id, info_id}: read for a post's is_collect
+ * A post's detail (app_info, also read by the forms when editing) is HalfADetailRoutes'.
  */
 package server;
 
@@ -18,25 +18,19 @@ import com.google.gson.JsonObject;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 class HalfAPublishRoutes {
 
-    /** What a publish form may send, stored on the post as sent. */
+    /** What a publish form (or my posts' publish / delete switch) may send, stored on the post as sent. */
     private static final String[] FIELDS = {"title", "remark", "property_one", "property_two", "type", "gender", "require",
             "address", "lng", "lat", "link_tel", "is_publish", "is_delete"};
+    private static final List<String> NUMBERS = Arrays.asList("type", "gender", "is_publish", "is_delete");
 
     static void register(StubServer server) {
-        server.api("app_info.do", request -> {
-            JsonObject post = post(server, request.param("id"));
-            post.addProperty("view_number", HalfARoutes.num(post, "view_number") + 1);
-            JsonObject info = HalfARoutes.row(server, post, 0, 0);
-            info.remove("distance");
-            JsonObject user = HalfARoutes.userByToken(server, request.param("token"));
-            info.addProperty("is_collect", user != null && collected(server, user, post) ? 1 : 0);
-            return info;
-        });
         server.api("user_addInfo.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
             JsonObject category = category(server, request.param("cla_id"));
@@ -61,7 +55,7 @@ class HalfAPublishRoutes {
         });
         server.api("user_editInfo.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
-            JsonObject post = post(server, request.param("id"));
+            JsonObject post = HalfADetailRoutes.post(server, request.param("id"));
             if (HalfARoutes.num(post, "user_id") != HalfARoutes.num(user, "user_id")) {
                 throw new StubServer.Fail(HalfARoutes.FAILED, "只能修改自己的发布");
             }
@@ -75,12 +69,12 @@ class HalfAPublishRoutes {
         });
         server.api("user_payInfo.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
-            JsonObject post = post(server, request.param("id"));
+            JsonObject post = HalfADetailRoutes.post(server, request.param("id"));
             int type = request.intParam("type", -1);
             if (type != 0 && type != 1) {
                 throw new StubServer.Fail(HalfARoutes.FAILED, "不支持的支付方式");
             }
-            JsonArray orders = list(server, "halfa_orders");
+            JsonArray orders = HalfADetailRoutes.rows(server, "halfa_orders");
             JsonObject order = new JsonObject();
             order.addProperty("osn", "HA" + (10001 + orders.size()));
             order.add("user_id", user.get("user_id"));
@@ -106,7 +100,7 @@ class HalfAPublishRoutes {
         });
         server.api("user_updatePayStatus.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
-            for (JsonElement element : list(server, "halfa_orders")) {
+            for (JsonElement element : HalfADetailRoutes.rows(server, "halfa_orders")) {
                 JsonObject order = element.getAsJsonObject();
                 if (HalfARoutes.str(order, "osn").equals(request.param("osn"))
                         && HalfARoutes.num(order, "user_id") == HalfARoutes.num(user, "user_id")) {
@@ -124,8 +118,11 @@ class HalfAPublishRoutes {
      */
     private static void fill(StubServer server, JsonObject post, Request request) {
         for (String field : FIELDS) {
-            if (request.param(field) != null) {
-                post.addProperty(field, request.param(field));
+            String value = request.param(field);
+            if (value != null && NUMBERS.contains(field)) {
+                post.addProperty(field, Integer.parseInt(value));
+            } else if (value != null) {
+                post.addProperty(field, value);
             }
         }
         if (request.param("start_time") != null) {
@@ -151,16 +148,6 @@ class HalfAPublishRoutes {
         }
     }
 
-    private static JsonObject post(StubServer server, String id) {
-        for (JsonElement element : server.data.getAsJsonArray("halfa_posts")) {
-            JsonObject post = element.getAsJsonObject();
-            if (HalfARoutes.str(post, "id").equals(id) && HalfARoutes.num(post, "is_delete") == 0) {
-                return post;
-            }
-        }
-        throw new StubServer.Fail(HalfARoutes.FAILED, "信息不存在");
-    }
-
     private static JsonObject category(StubServer server, String id) {
         for (JsonElement element : server.data.getAsJsonArray("halfa_categories")) {
             if (HalfARoutes.str(element.getAsJsonObject(), "id").equals(id)) {
@@ -168,24 +155,6 @@ class HalfAPublishRoutes {
             }
         }
         return null;
-    }
-
-    private static boolean collected(StubServer server, JsonObject user, JsonObject post) {
-        for (JsonElement element : list(server, "halfa_collects")) {
-            JsonObject collect = element.getAsJsonObject();
-            if (HalfARoutes.num(collect, "user_id") == HalfARoutes.num(user, "user_id")
-                    && HalfARoutes.num(collect, "info_id") == HalfARoutes.num(post, "id")) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static JsonArray list(StubServer server, String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
     }
 
     private static JsonObject idOf(JsonObject post) {

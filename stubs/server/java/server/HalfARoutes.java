@@ -204,7 +204,7 @@ class HalfARoutes {
         return user;
     }
 
-    static JsonObject userByToken(StubServer server, String token) {
+    private static JsonObject userByToken(StubServer server, String token) {
         for (JsonElement user : server.data.getAsJsonArray("halfa_users")) {
             if (token != null && token.equals(str(user.getAsJsonObject(), "token"))) {
                 return user.getAsJsonObject();
