@@ -7,6 +7,7 @@ import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
 import static com.telvivo.side.android.activity.PublishTypeTest.pickPlace;
 import static com.telvivo.side.android.activity.PublishTypeTest.signedIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,7 +179,7 @@ public class PublishFormsTest {
 
         Intent pay = started(PayMerchantActivity.class);
         assertTrue(form.isFinishing());
-        assertEquals(false, pay.getBooleanExtra("key_flag", true));
+        assertFalse(pay.getBooleanExtra("key_flag", true));
         JsonObject post = post(pay.getIntExtra("key_id", 0));
         assertEquals(7, post.get("cla_id").getAsInt());
         assertEquals(1, post.get("user_id").getAsInt());
