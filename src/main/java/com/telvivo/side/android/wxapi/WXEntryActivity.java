@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.telvivo.side.android.jd_config.common.UrlConstant;
 import com.telvivo.side.android.jd_core.common.BaseApplication;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
@@ -39,8 +40,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same app id must be passed to createWXAPI and to registerApp.
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-        api.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, UrlConstant.APP_ID, false);
+        api.registerApp(UrlConstant.APP_ID);
 
 
         try {
