@@ -250,7 +250,7 @@ class HalfARoutes {
         return new String(Base64.getMimeDecoder().decode(sent), StandardCharsets.UTF_8);
     }
 
-    private static String required(Request request, String name, String message) {
+    static String required(Request request, String name, String message) {
         String value = request.param(name);
         if (value == null || value.trim().isEmpty()) {
             throw new StubServer.Fail(FAILED, message);

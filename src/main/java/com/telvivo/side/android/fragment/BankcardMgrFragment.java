@@ -200,7 +200,7 @@ public class BankcardMgrFragment extends BaseFragment {
     public void respListData(BankVO logBean) {
         mBankVO = logBean;
         List<Object> list = new ArrayList<>();
-        list.add(logBean);
+        list.add(logBean != null ? logBean : new BankVO());
         getActivity().invalidateOptionsMenu();
         mRefreshRecyclerView.endPage();
         if (mPage == 1) {

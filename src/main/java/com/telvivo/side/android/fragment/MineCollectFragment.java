@@ -480,6 +480,7 @@ public class MineCollectFragment extends BaseFragment {
         if (event.getType().equals("cancleCollect")) {
             if (mPosition != -1) {
                 mBaseAdapter.removeData(mPosition);
+                mPosition = -1;
             }
         }
     }

@@ -118,7 +118,6 @@ public class SearchInfoListFragment extends BaseFragment {
                         || actionId == 3
                         || actionId == 0) {
 
-                    showProgress();
                     hideSoftKeyboard();
                     beginSearch(null);
                     return true;
@@ -187,6 +186,7 @@ public class SearchInfoListFragment extends BaseFragment {
 
         this.mTypeId = mReleaseTypeVO != null ? mReleaseTypeVO.id : 0;
         //开始刷新
+        showProgress();
         mRefreshRecyclerView.showSwipeRefresh();
 
     }

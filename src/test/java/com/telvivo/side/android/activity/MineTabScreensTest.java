@@ -32,7 +32,7 @@ import server.StubServer;
 public class MineTabScreensTest {
 
     /** Signed in as the first Half A user (13900000001, 小李). */
-    private static JsonObject signIn(StubServer server) {
+    static JsonObject signIn(StubServer server) {
         AccountUtil.getInstance().clearUserCache();
         JsonObject user = server.data.getAsJsonArray("halfa_users").get(0).getAsJsonObject();
         user.addProperty("token", "token-1");
@@ -40,7 +40,7 @@ public class MineTabScreensTest {
         return user;
     }
 
-    private static Activity mineTab() {
+    static Activity mineTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_four);
         Robo.waitFor(() -> main.findViewById(R.id.tv_setting) != null);
