@@ -1,8 +1,8 @@
 /*
  * Part of the replacement server (see StubServer): Half A's profile edits, real-name verification, wallet (one bank
  * card, withdrawals, money records), my collections and my posts. Users and posts are HalfARoutes' halfa_users and
- * halfa_posts; a post is put on or off the shelf and deleted through user_editInfo (HalfAPublishRoutes), collected
- * and uncollected through user_collect (HalfADetailRoutes).
+ * halfa_posts; a post is put on or off the shelf and deleted through user_editInfo (HalfAPublishRoutes); collections
+ * (halfa_collects) and money added to a wallet (halfa_money_log) are HalfADetailRoutes'.
  *
  * State in server.data (data.json):
  *   halfa_auths     {user_id, person_id_front, person_id_back, business_license}: ID photos sent; the user's is_auth
@@ -10,11 +10,10 @@
  *   halfa_banks     {user_id, name, cardNo, username}: a user's one bank card; binding one sets has_bank 1
  *   halfa_cash_log  {user_id, cardNo, logNote, money, status (1 reviewing, 2 paid, 3 refused), addtime}: withdrawals,
  *                   each taken off the balance when applied for
- *   halfa_money_log {user_id, logNote, money, addtime}: money added to a wallet
- *   halfa_collects  {user_id, info_id}: a user's collected posts
  */
 package server;
 
+import static server.HalfADetailRoutes.rows;
 import static server.HalfARoutes.FAILED;
 import static server.HalfARoutes.num;
 import static server.HalfARoutes.str;
@@ -131,11 +130,13 @@ class HalfAWalletRoutes {
         server.api("user_myCollectList.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement element : rows(server, "halfa_collects")) {
-                JsonObject collect = element.getAsJsonObject();
-                JsonObject post = post(server, num(collect, "info_id"));
-                if (num(collect, "user_id") == num(user, "user_id") && post != null && num(post, "is_delete") == 0) {
-                    list.add(0, HalfARoutes.row(server, post, 0, 0));
+            for (JsonElement collect : rows(server, "halfa_collects")) {
+                for (JsonElement post : server.data.getAsJsonArray("halfa_posts")) {
+                    if (num(collect.getAsJsonObject(), "user_id") == num(user, "user_id")
+                            && num(collect.getAsJsonObject(), "info_id") == num(post.getAsJsonObject(), "id")
+                            && num(post.getAsJsonObject(), "is_delete") == 0) {
+                        list.add(0, HalfARoutes.row(server, post.getAsJsonObject(), 0, 0));
+                    }
                 }
             }
             return HalfARoutes.page(list, request.intParam("page", 1), request.intParam("pageSize", 20));
@@ -167,15 +168,6 @@ class HalfAWalletRoutes {
         return null;
     }
 
-    private static JsonObject post(StubServer server, int id) {
-        for (JsonElement post : server.data.getAsJsonArray("halfa_posts")) {
-            if (num(post.getAsJsonObject(), "id") == id) {
-                return post.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The signed-in user's rows of a log, newest first, paged. */
     private static JsonArray newestFirst(StubServer server, Request request, String log) {
         JsonObject user = HalfARoutes.user(server, request);
@@ -186,12 +178,5 @@ class HalfAWalletRoutes {
             }
         }
         return HalfARoutes.page(list, request.intParam("page", 1), request.intParam("pageSize", 30));
-    }
-
-    private static JsonArray rows(StubServer server, String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
     }
 }
