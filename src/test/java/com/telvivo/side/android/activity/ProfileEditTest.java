@@ -35,7 +35,7 @@ import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class ProfileTest {
+public class ProfileEditTest {
 
     /** In the photo dialog the view opened, chooses the album and picks one image file there. */
     static void pickImage(Activity screen) throws IOException {
