@@ -40,7 +40,7 @@ public class MineTabScreensTest {
         return user;
     }
 
-    private static Activity mineTab() {
+    static Activity mineTab() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_four);
         Robo.waitFor(() -> main.findViewById(R.id.tv_setting) != null);
