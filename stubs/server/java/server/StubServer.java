@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class StubServer {
 
@@ -36,12 +37,27 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
     /** The state every area reads and changes; reset() reloads it from data.json. */
     public JsonObject data;
 
-    /** Starts the server once per class loader and points the app at it. */
+    /**
+     * Starts the server once per class loader and points the app at it. A server already running first
+     * finishes what an earlier test asked of it (no request in progress, none for 100 ms).
+     */
     public static synchronized StubServer start() {
-        if (instance == null) {
+        if (instance != null) {
+            long end = System.currentTimeMillis() + 5000;
+            while ((instance.busy.get() > 0 || System.currentTimeMillis() - instance.lastAnswer < 100)
+                    && System.currentTimeMillis() < end) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        } else {
             instance = new StubServer();
             System.setProperty("app.server", instance.baseUrl());
         }
@@ -55,7 +71,15 @@ public class StubServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                lastAnswer = System.currentTimeMillis();
+                busy.decrementAndGet();
+            }
+        });
         http.start();
         CoreRoutes.register(this);
         HomeRoutes.register(this);

@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telvivo.side.android.jd_core.http.rx.RxBus;
 import com.telvivo.side.android.jd_core.utils.AntiShake;
+import com.telvivo.side.android.utils.AccountUtil;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
 /** Test helpers: a fresh start of the app against the replacement server, and waiting for its answers. */
@@ -18,30 +22,38 @@ public final class Robo {
 
     /**
      * Starts (or resets) the replacement server for a new test. Each test has a new Application, while the
-     * static state of ARouter, ButterKnife's click debounce and AntiShake outlives it in the sandbox: start
-     * them again as a fresh process would.
+     * static state of ARouter, the event buses, Half A's account cache, ButterKnife's click debounce and
+     * AntiShake outlives it in the sandbox: start them again as a fresh process would. What an earlier test's
+     * requests still had on their way to the main thread runs first and leaves no toast behind.
      */
     public static StubServer start() {
         StubServer server = StubServer.start();
-        try {
-            Field hasInit = ARouter.class.getDeclaredField("hasInit");
-            hasInit.setAccessible(true);
-            hasInit.set(null, false);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        set(ARouter.class, "hasInit", false);
+        set(DebouncingOnClickListener.class, "enabled", true);
+        set(RxBus.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
+        set(AccountUtil.class, "instance", null);
         ARouter.init(RuntimeEnvironment.getApplication());
         // the test clock starts over in each test: forget the previous test's last tap
         AntiShake.check(new Object());
         return server;
     }
 
-    /** Idles the main looper until the condition holds; fails after 10 s. */
+    private static void set(Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds; fails after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -32,7 +32,6 @@ public class LoginModuleActivityTest {
 
     private StubServer start() {
         server = Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         return server;
     }
 

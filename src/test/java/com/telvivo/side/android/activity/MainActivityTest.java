@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
-import com.telvivo.side.android.utils.AccountUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,7 +48,6 @@ public class MainActivityTest {
     @Test
     public void mainScreenChecksTheVersionAndSwitchesItsTabs() {
         StubServer server = Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         server.data.getAsJsonObject("halfa_version").addProperty("version", "2.1.0");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 

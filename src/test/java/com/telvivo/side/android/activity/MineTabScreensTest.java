@@ -101,7 +101,6 @@ public class MineTabScreensTest {
     @Test
     public void aBannerOpensItsWebPage() {
         Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_three);
         Robo.waitFor(() -> main.findViewById(R.id.clkview) != null);

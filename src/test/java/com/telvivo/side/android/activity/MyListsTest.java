@@ -28,7 +28,6 @@ import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.event.DispatchEventBusUtils;
 import com.telvivo.side.android.model.ReleaseTypeVO;
-import com.telvivo.side.android.utils.AccountUtil;
 import com.telvivo.side.android.widget.SearchEditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -225,7 +224,6 @@ public class MyListsTest {
     @Test
     public void searchFindsPostsByKeywordOrByCategory() {
         Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_three);
         Robo.waitFor(() -> main.findViewById(R.id.tv_head_search) != null);

@@ -85,7 +85,6 @@ public class PostDetailTest {
     @Test
     public void aPostsDetailCallsThePosterOpensTheMapAndThePhotos() {
         StubServer server = Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         post(server, 9).addProperty("img", "/files/car1.jpg,/files/car2.jpg");
         Activity detail = detail(AppPageDispatch::beginUsedCarDetailActivity, 9, "五菱面包车");
         assertEquals("二手车", detail.getTitle().toString());
@@ -123,7 +122,6 @@ public class PostDetailTest {
     @Test
     public void eachCategoryShowsItsOwnFields() {
         Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         detail(AppPageDispatch::beginRedPacketDetailActivity, 13, "开业红包1");
         detail(AppPageDispatch::beginMarchRecruitDetailActivity, 1, "招聘厨师两名");
         detail(AppPageDispatch::beginMarchDiscountDetailActivity, 2, "周末全场八折");
@@ -200,7 +198,6 @@ public class PostDetailTest {
     @Test
     public void shareOpensTheDialogAndSaysNothingWasShared() {
         Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         Activity detail = detail(AppPageDispatch::beginMarchTransferDetailActivity, 3, "转让双门冷柜");
         shadowOf(detail).clickMenuItem(R.id.action_share);
         Robo.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx) != null);
@@ -290,7 +287,6 @@ public class PostDetailTest {
     @Test
     public void aBannerPictureOpensInThePhotoViewer() {
         Robo.start();
-        AccountUtil.getInstance().clearUserCache();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_three);
         Robo.waitFor(() -> main.findViewById(R.id.clkview) != null);

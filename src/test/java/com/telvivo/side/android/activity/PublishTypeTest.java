@@ -42,7 +42,11 @@ public class PublishTypeTest {
 
     /** Signed in as 小李 (MineTabScreensTest.signIn) with the profile the mine tab keeps; the device has a fix. */
     static StubServer signedIn() {
-        StubServer server = Robo.start();
+        return signIn(Robo.start());
+    }
+
+    /** Signs in 小李 on the running app, with his profile stored and a location fix. */
+    static StubServer signIn(StubServer server) {
         MineTabScreensTest.signIn(server);
         UserInfoBean info = new UserInfoBean();
         info.user_id = 1;
@@ -73,8 +77,7 @@ public class PublishTypeTest {
 
     @Test
     public void aCategoryOpensItsFormOnceSignedIn() {
-        Robo.start();
-        AccountUtil.getInstance().clearUserCache();
+        StubServer server = Robo.start();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_tab_publish);
         waitForText(main, "二手车");
@@ -87,7 +90,7 @@ public class PublishTypeTest {
         waitForText(main, "请先登录");
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        signedIn();
+        signIn(server);
         tapCategory(main, "二手车");
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(PublishUsedCarActivity.class.getName(), form.getComponent().getClassName());
