@@ -6,6 +6,9 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
+import com.telvivo.side.android.jd_core.http.token.Token;
+import com.telvivo.side.android.jd_core.http.token.YcTokenService;
+import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.jd_core.utils.AntiShake;
 import com.telvivo.side.android.utils.AccountUtil;
 import java.lang.reflect.Field;
@@ -39,6 +42,23 @@ public final class Robo {
         // the test clock starts over in each test: forget the previous test's last tap
         AntiShake.check(new Object());
         return server;
+    }
+
+    /**
+     * Signs in a Half B user of the server's data.users by the token (the seeded one is t-13800000001), as
+     * after login and the mine tab's reading of user/info.
+     */
+    public static void signIn(String accessToken) {
+        Token token = new Token();
+        token.accessToken = accessToken;
+        token.bindPhone = 1;
+        token.bindTenant = true;
+        YcTokenService tokens = new YcTokenService();
+        tokens.saveToken(token);
+        YcUserBean user = new YcUserBean();
+        user.nickName = "小王";
+        user.headImg = "";
+        tokens.saveUser(user);
     }
 
     private static void set(Class<?> type, String field, Object value) {

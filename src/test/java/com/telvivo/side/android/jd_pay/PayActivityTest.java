@@ -20,8 +20,6 @@ import com.google.gson.JsonObject;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_config.common.UrlConstant;
-import com.telvivo.side.android.jd_core.http.token.Token;
-import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_pay.ui.PayActivity;
 import com.telvivo.side.android.jd_pay.ui.PayConsultantSuccessActivity;
 import com.telvivo.side.android.jd_pay.ui.PaySuccessActivity;
@@ -115,9 +113,7 @@ public class PayActivityTest {
     /** PayActivity with the extras its callers pass through ARouter, the seeded user signed in. */
     private PayActivity open(String orderId, int paytype) {
         server = Robo.start();
-        Token token = new Token();
-        token.accessToken = "t-13800000001";
-        new YcTokenService().saveToken(token);
+        Robo.signIn("t-13800000001");
         JsonObject order = orderId == null ? null : order(orderId);
         Intent intent = new Intent(app, PayActivity.class)
                 .putExtra("orderId", orderId)

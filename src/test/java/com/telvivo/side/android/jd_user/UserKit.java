@@ -25,9 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
-import com.telvivo.side.android.jd_core.http.token.Token;
-import com.telvivo.side.android.jd_core.http.token.YcTokenService;
-import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -62,17 +59,7 @@ final class UserKit {
     /** Starts the server and signs in the seeded user with the given token (e.g. t-13800000001). */
     static StubServer signedIn(String accessToken) {
         StubServer server = start();
-        Token token = new Token();
-        token.accessToken = accessToken;
-        token.bindPhone = 1;
-        token.bindTenant = true;
-        YcTokenService tokens = new YcTokenService();
-        tokens.saveToken(token);
-        // as the mine tab keeps it after reading user/info
-        YcUserBean user = new YcUserBean();
-        user.nickName = "小王";
-        user.headImg = "";
-        tokens.saveUser(user);
+        Robo.signIn(accessToken);
         return server;
     }
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_core.bean.LocationBean;
 import com.telvivo.side.android.jd_core.common.BaseApplication;
-import com.telvivo.side.android.jd_core.http.token.Token;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
 import java.time.Duration;
@@ -45,11 +44,7 @@ public final class HomeApp {
 
     /** Signs in as data.json's seeded user. */
     public static void signIn() {
-        Token token = new Token();
-        token.accessToken = "t-13800000001";
-        token.bindPhone = 1;
-        token.bindTenant = true;
-        new YcTokenService().saveToken(token);
+        Robo.signIn("t-13800000001");
     }
 
     public static void locate(String province, String city, String cityCode) {

@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.telvivo.side.android.Robo;
-import com.telvivo.side.android.jd_core.http.token.Token;
-import com.telvivo.side.android.jd_core.http.token.YcTokenService;
-import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
 
 import org.robolectric.Robolectric;
@@ -49,16 +46,7 @@ final class PublishKit {
     static StubServer signedIn(String accessToken) {
         StubServer server = Robo.start();
         System.setProperty("amap.location", FIX);
-        Token token = new Token();
-        token.accessToken = accessToken;
-        token.bindPhone = 1;
-        token.bindTenant = true;
-        YcTokenService tokens = new YcTokenService();
-        tokens.saveToken(token);
-        YcUserBean user = new YcUserBean();
-        user.nickName = "小王";
-        user.headImg = "";
-        tokens.saveUser(user);
+        Robo.signIn(accessToken);
         return server;
     }
 
