@@ -44,25 +44,29 @@ public class StubServer {
 
     /**
      * Starts the server once per class loader and points the app at it. A server already running first
-     * finishes what an earlier test asked of it (no request in progress, none for 100 ms).
+     * finishes what an earlier test asked of it.
      */
     public static synchronized StubServer start() {
         if (instance != null) {
-            long end = System.currentTimeMillis() + 5000;
-            while ((instance.busy.get() > 0 || System.currentTimeMillis() - instance.lastAnswer < 100)
-                    && System.currentTimeMillis() < end) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+            instance.awaitIdle();
         } else {
             instance = new StubServer();
             System.setProperty("app.server", instance.baseUrl());
         }
         instance.reset();
         return instance;
+    }
+
+    /** Waits until no request is in progress and none has come for 100 ms (5 s at most). */
+    public void awaitIdle() {
+        long end = System.currentTimeMillis() + 5000;
+        while ((busy.get() > 0 || System.currentTimeMillis() - lastAnswer < 100) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     private StubServer() {

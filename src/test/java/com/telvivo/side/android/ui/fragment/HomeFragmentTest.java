@@ -149,6 +149,9 @@ public class HomeFragmentTest {
         HomeApp.tap(HomeApp.popup().findViewById(R.id.btn_select_sure));
         assertEquals("西湖区", HomeApp.location().District);
         assertEquals("西湖区", text(main, R.id.area_select_tv));
+        // its reload answers before the next choice's: the list shows the last one asked for
+        server.awaitIdle();
+        Robo.waitFor(() -> true);
 
         HomeApp.tap(main.findViewById(R.id.home_selectcity_layout));
         View again = HomeApp.popup();
