@@ -2,7 +2,12 @@ package com.telvivo.side.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
@@ -15,6 +20,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 
@@ -59,6 +65,27 @@ public final class Robo {
         user.nickName = "小王";
         user.headImg = "";
         tokens.saveUser(user);
+    }
+
+    /** The device has WeChat (its package, with the pay entry its metadata names, as the SDK reads them). */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Waits for a shown dialog holding the view id and returns that view. */
+    public static View dialogView(int id) {
+        View[] view = new View[1];
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && (view[0] = d.findViewById(id)) != null;
+        });
+        return view[0];
     }
 
     private static void set(Class<?> type, String field, Object value) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -67,7 +65,7 @@ public class PayActivityTest {
         Robo.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请先安装微信！", ShadowToast.getTextOfLatestToast());
 
-        installWeChat();
+        Robo.installWeChat();
         PayReq req = payWithWeChat(pay);
         assertEquals(order("O10001").get("prepayId").getAsString(), req.prepayId);
         assertEquals(UrlConstant.APP_ID, req.appId);
@@ -95,7 +93,7 @@ public class PayActivityTest {
     /** The one place a payment succeeds: the test answers as WeChat would. */
     @Test
     public void weChatSuccessLeadsToTheSuccessScreens() {
-        installWeChat();
+        Robo.installWeChat();
         payWithWeChat(open("O10001", 1));
         answer(BaseResp.ErrCode.ERR_OK);
         Activity success = Robolectric.buildActivity(PaySuccessActivity.class, started(PaySuccessActivity.class.getName())).setup().get();
@@ -121,17 +119,6 @@ public class PayActivityTest {
                 .putExtra("totalPayMoney", order == null ? 1000 : order.get("totalPayMoney").getAsInt())
                 .putExtra("paytype", paytype);
         return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-    }
-
-    /** The host has WeChat, which names its pay entry in its metadata as the SDK reads it. */
-    private void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(app.getPackageManager()).installPackage(weChat);
     }
 
     /** Taps pay (WeChat is preselected) and returns the request the SDK handed to WeChat. */

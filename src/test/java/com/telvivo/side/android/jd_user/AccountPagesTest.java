@@ -2,7 +2,7 @@ package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
 import static com.telvivo.side.android.jd_user.UserKit.confirm;
-import static com.telvivo.side.android.jd_user.UserKit.dialogView;
+import static com.telvivo.side.android.Robo.dialogView;
 import static com.telvivo.side.android.jd_user.UserKit.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.rowText;

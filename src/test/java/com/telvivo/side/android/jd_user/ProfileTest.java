@@ -76,7 +76,7 @@ public class ProfileTest {
         UserKit.tapText(gallery, "head.png");
         Robo.waitFor(() -> me.get("headImg").getAsString().startsWith(server.baseUrl() + "files/"));
 
-        UserKit.installWeChat();
+        Robo.installWeChat();
         click(center, R.id.user_wx_layout);
         assertEquals("com.tencent.mm", next(null).getComponent().getPackageName());
         UserKit.weChatAuthorises("code-7");

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -178,16 +174,6 @@ final class UserKit {
         click(alert[0].getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Waits for a shown dialog holding the view id and returns that view. */
-    static View dialogView(int id) {
-        View[] view = new View[1];
-        Robo.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && (view[0] = d.findViewById(id)) != null;
-        });
-        return view[0];
-    }
-
     /** Waits until the list shows this many rows, lays them out and returns the list. */
     static RecyclerView rows(Activity activity, int id, int count) {
         RecyclerView list = activity.findViewById(id);
@@ -206,17 +192,6 @@ final class UserKit {
 
     static String rowText(RecyclerView list, int row, int id) {
         return ((TextView) row(list, row, id)).getText().toString();
-    }
-
-    /** The device has WeChat (its package, with the pay entry its metadata names, as the SDK reads them). */
-    static void installWeChat() {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** WeChat answers an authorisation: the host hands a SendAuth response with this code to WXEntryActivity. */

@@ -9,6 +9,7 @@ import static com.telvivo.side.android.jd_user.UserKit.type;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
+import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_user.ui.activity.login.BindPhoneActivity;
@@ -36,7 +37,7 @@ public class WeChatLoginTest {
     @Test
     public void newWeChatUserBindsAPhone() {
         StubServer server = UserKit.start();
-        UserKit.installWeChat();
+        Robo.installWeChat();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.wx_login);
         assertEquals("com.tencent.mm", next(null).getComponent().getPackageName());

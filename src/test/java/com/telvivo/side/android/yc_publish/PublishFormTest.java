@@ -1,7 +1,7 @@
 package com.telvivo.side.android.yc_publish;
 
 import static com.telvivo.side.android.yc_publish.PublishKit.click;
-import static com.telvivo.side.android.yc_publish.PublishKit.dialogView;
+import static com.telvivo.side.android.Robo.dialogView;
 import static com.telvivo.side.android.yc_publish.PublishKit.text;
 import static com.telvivo.side.android.yc_publish.PublishKit.type;
 import static org.junit.Assert.assertEquals;

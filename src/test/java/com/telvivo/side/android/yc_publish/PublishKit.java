@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -132,16 +130,6 @@ final class PublishKit {
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Robo.waitFor(() -> true);
-    }
-
-    /** Waits for a shown dialog holding the given view id. */
-    static View dialogView(int id) {
-        View[] view = new View[1];
-        Robo.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && (view[0] = d.findViewById(id)) != null;
-        });
-        return view[0];
     }
 
     @SuppressWarnings("unchecked")
