@@ -183,11 +183,10 @@ public class ConsultantFragment extends BaseMvpFragment<ConsultantPresenter> imp
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // For example, with totalPages=2 and currentPage=2, 3<=2 fails, so only the spinner is
-        // closed. Otherwise the next page goes through GetConsultantList, the same call as the
-        // first load.
+        // closed. Otherwise the next page goes through LoadConsultantList, which appends it.
         if(currentPage+1<=totalPages){
             currentPage++;
-            mPresenter.GetConsultantList(currentPage);
+            mPresenter.LoadConsultantList(currentPage);
         }else {
             consultant_refresh.finishLoadMore();
         }

@@ -1,6 +1,7 @@
 package com.telvivo.side.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,6 +82,14 @@ public class MainTabsTest {
         Robo.waitFor(() -> banner.getAdapter().getCount() == 1);
         HomeApp.tap(banner.getChildAt(0));
         assertEquals("https://vendor.example/share/#/pages/chef", HomeApp.started("AgreementActivity").getStringExtra("webUrl"));
+        // load more appends page 2 and stops loading, so a pull down shows page 1 again
+        SmartRefreshLayout refresh = main.findViewById(R.id.consultant_refresh);
+        refresh.autoLoadMore();
+        Robo.waitFor(() -> HomeApp.rows(advisers) == 11);
+        assertEquals("酒店1", HomeApp.rowText(advisers, 0, R.id.consultant_item_company));
+        assertEquals("酒店11", HomeApp.rowText(advisers, 10, R.id.consultant_item_company));
+        assertTrue(refresh.autoRefresh());
+        Robo.waitFor(() -> HomeApp.rows(advisers) == 10);
     }
 
     @Test
