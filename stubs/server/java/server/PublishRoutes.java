@@ -32,7 +32,7 @@ class PublishRoutes {
         server.yc("shop/updateshopinfo", request -> updateShop(server, request));
     }
 
-    /** E1/E2: stores a new ad of the signed-in user; a category with a fee gets an unpaid order. */
+    /** E1/E2: stores a new ad of the signed-in user; a category with a fee gets an unpaid order and is not listed. */
     private static JsonObject publish(StubServer server, Request request) {
         JsonObject user = server.user(request);
         JsonObject req = request.json();
@@ -48,14 +48,15 @@ class PublishRoutes {
         ad.addProperty("categoryId", categoryId);
         ad.addProperty("categoryName", categoryName);
         ad.addProperty("visitCount", 0);
-        ad.addProperty("status", 0);
+        JsonObject fees = server.data.getAsJsonObject("fees").getAsJsonObject("publish");
+        int fee = fees.has(categoryId) ? fees.get(categoryId).getAsInt() : 0;
+        // an ad with a fee stays under review (not listed) while its order is unpaid
+        ad.addProperty("status", fee > 0 ? 1 : 0);
         ad.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         fill(ad, req);
         ads.add(ad);
 
         JsonObject answer = answer(ad);
-        JsonObject fees = server.data.getAsJsonObject("fees").getAsJsonObject("publish");
-        int fee = fees.has(categoryId) ? fees.get(categoryId).getAsInt() : 0;
         if (fee > 0) {
             JsonObject order = PayRoutes.newOrder(server, user, "发布" + categoryName, fee, "publish", ad.get("id").getAsString());
             answer.addProperty("pay", 1);
