@@ -101,7 +101,9 @@ class HomeRoutes {
         for (JsonElement b : home(server).getAsJsonObject("banners").getAsJsonArray(place)) {
             String tenant = str(b, "tenantId");
             if (tenant.equals("000000") || tenant.equals(r.param("tenantId"))) {
-                banners.add(b);
+                JsonObject banner = b.getAsJsonObject().deepCopy();
+                banner.addProperty("bannerPicture", url(server, str(b, "bannerPicture")));
+                banners.add(banner);
             }
         }
         return banners;
@@ -211,17 +213,26 @@ class HomeRoutes {
         JsonObject category = new JsonObject();
         category.addProperty(idKey, Integer.parseInt(id));
         category.addProperty("name", categoryName(server, id));
-        category.addProperty("categoryIcon", "");
+        category.addProperty("categoryIcon", url(server, categoryField(server, id, "categoryIcon")));
         return category;
     }
 
     private static String categoryName(StubServer server, String id) {
+        return categoryField(server, id, "name");
+    }
+
+    private static String categoryField(StubServer server, String id, String key) {
         for (JsonElement c : home(server).getAsJsonArray("categories")) {
             if (str(c, "id").equals(id)) {
-                return str(c, "name");
+                return str(c, key);
             }
         }
         return "";
+    }
+
+    /** A server path of the data ("/files/…") as the full URL Half B's images load from. */
+    private static String url(StubServer server, String path) {
+        return path.isEmpty() ? "" : server.baseUrl() + path.substring(1);
     }
 
     private static JsonObject home(StubServer server) {

@@ -140,9 +140,16 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         path = path.startsWith(BASE_PATH) ? path.substring(BASE_PATH.length()) : path.substring(1);
-        if (path.startsWith("files/") && files.containsKey(path.substring(6))) {
-            send(exchange, 200, "image/jpeg", files.get(path.substring(6)));
-            return;
+        if (path.startsWith("files/")) {
+            // an upload, else one of the placeholder images the seeded data names (files/ beside data.json)
+            byte[] file = files.get(path.substring(6));
+            try (InputStream seeded = file != null ? null : StubServer.class.getResourceAsStream(path)) {
+                file = seeded != null ? readAll(seeded) : file;
+            }
+            if (file != null) {
+                send(exchange, 200, "image/jpeg", file);
+                return;
+            }
         }
         Route route = routes.get(path);
         if (route == null) {
