@@ -143,8 +143,10 @@ public class StubServer {
         if (path.startsWith("files/")) {
             // an upload, else one of the placeholder images the seeded data names (files/ beside data.json)
             byte[] file = files.get(path.substring(6));
-            try (InputStream seeded = file != null ? null : StubServer.class.getResourceAsStream(path)) {
-                file = seeded != null ? readAll(seeded) : file;
+            if (file == null) {
+                try (InputStream seeded = StubServer.class.getResourceAsStream(path)) {
+                    file = seeded == null ? null : readAll(seeded);
+                }
             }
             if (file != null) {
                 send(exchange, 200, "image/jpeg", file);

@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_pay.ui.PayActivity;
 import com.telvivo.side.android.jd_widget.imageshowpickerview.ImageShowPickerView;
 import com.telvivo.side.android.jd_core.utils.Validator;
+import com.telvivo.side.android.ui.HomeApp;
 import com.telvivo.side.android.yc_publish.ui.activity.publish.CharacteristicsJoinActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publish.CookApplyJobActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publish.HotelRecruitmentActivity;
@@ -146,7 +149,8 @@ public class PublishFormTest {
 
     /**
      * Each other form's own fields: what it sends as content and what the detail shows of it (no photos here:
-     * the upload path is the one above). A category with a fee leaves the ad stored and goes to payment.
+     * the upload path is the one above). A category with a fee leaves the ad stored and goes to payment;
+     * left unpaid, the ad is under review and not listed.
      */
     @Test
     public void eachFormSendsItsOwnFieldsThatTheDetailShows() {
@@ -172,8 +176,24 @@ public class PublishFormTest {
                 "{\"professionalLife\":\"10\",\"skillDishes\":\"鱼\"}", R.id.cook_enlightening_detail_food, "鱼");
         form(server, "/publish/hotel_sublet", 8, R.id.hotel_sublet_submit, new int[]{R.id.hotel_sublet_title,
                 R.id.hotel_sublet_price, R.id.hotel_sublet_name, R.id.hotel_sublet_phone, R.id.hotel_sublet_des},
-                new String[]{"转让", "350", "湖滨饭店", "13912345678", "整体"}, 0, R.id.hotel_sublet_hotellocation, null,
+                new String[]{"湖滨饭店整体转租", "350", "湖滨饭店", "13912345678", "整体"}, 0, R.id.hotel_sublet_hotellocation, null,
                 R.id.hotel_sublet_detail_price, "350");
+        // left unpaid, the fee category's ad is under review in my posts and in neither its category's list nor search
+        assertEquals(PayActivity.class, PublishKit.started(null).getClass());
+        RecyclerView mine = PublishKit.open(ARouter.getInstance().build("/user/mypublish")).findViewById(R.id.mypublish_recycler);
+        Robo.waitFor(() -> mine.getAdapter() != null);
+        assertEquals("湖滨饭店整体转租", HomeApp.rowText(mine, 0, R.id.list_title_tv));
+        assertEquals("审核中", HomeApp.rowText(mine, 0, R.id.status_publish_tv));
+        RecyclerView rows = PublishKit.open(ARouter.getInstance().build("/publish/listdate").withString("categoryName", "酒店转租")
+                .withInt("categoryId", 8)).findViewById(R.id.publish_list_recycle);
+        Robo.waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, HomeApp.rows(rows));
+        assertEquals("酒店后厨转租", HomeApp.rowText(rows, 0, R.id.list_title_tv));
+        Activity search = PublishKit.open(ARouter.getInstance().build("/home/homesearch").withInt("type", 1));
+        EditText box = search.findViewById(R.id.search_edittext);
+        box.setText("湖滨饭店整体转租");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Robo.waitFor(() -> search.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         form(server, "/publish/characteristics_join", 9, R.id.characteristics_join_submit, new int[]{
                 R.id.characteristics_join_title, R.id.characteristics_join_name, R.id.characteristics_join_phone,
                 R.id.characteristics_join_des}, new String[]{"加盟", "麻辣烫", "13912345678", "总部"}, 0, 0,
@@ -189,51 +209,6 @@ public class PublishFormTest {
         form(server, "/publish/other_publish", 12, R.id.other_publish_submit, new int[]{R.id.other_publish_title,
                 R.id.other_publish_phone, R.id.other_publish_des}, new String[]{"其他", "13912345678", "杂事"}, 0, 0,
                 "", R.id.detail_des_content, "杂事");
-    }
-
-    /** A fee category's ad, left unpaid, is under review in my posts and in neither its category's list nor search. */
-    @Test
-    public void aFeeCategorysAdLeftUnpaidIsNotListed() {
-        PublishKit.signedIn();
-        Activity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_sublet").withString("title", "酒店转租")
-                .withInt("categoryId", 8));
-        String[] values = {"湖滨饭店整体转租", "350", "湖滨饭店", "13912345678", "整体"};
-        int[] fields = {R.id.hotel_sublet_title, R.id.hotel_sublet_price, R.id.hotel_sublet_name, R.id.hotel_sublet_phone,
-                R.id.hotel_sublet_des};
-        for (int i = 0; i < fields.length; i++) {
-            type(form, fields[i], values[i]);
-        }
-        click(form, R.id.hotel_sublet_hotellocation);
-        PublishKit.pickPlace(form, 1);
-        click(form, R.id.hotel_sublet_submit);
-        Activity pay = PublishKit.started(null);
-        assertEquals(PayActivity.class, pay.getClass());
-        pay.finish();
-
-        Activity mine = PublishKit.open(ARouter.getInstance().build("/user/mypublish"));
-        RecyclerView myRows = mine.findViewById(R.id.mypublish_recycler);
-        Robo.waitFor(() -> myRows.getAdapter() != null);
-        PublishKit.tapRow(myRows, -1);
-        assertEquals("湖滨饭店整体转租", rowText(myRows, R.id.list_title_tv));
-        assertEquals("审核中", rowText(myRows, R.id.status_publish_tv));
-
-        PublishListActivity list = PublishKit.open(ARouter.getInstance().build("/publish/listdate")
-                .withString("categoryName", "酒店转租").withInt("categoryId", 8));
-        RecyclerView rows = list.findViewById(R.id.publish_list_recycle);
-        Robo.waitFor(() -> rows.getAdapter() != null);
-        PublishKit.tapRow(rows, -1);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("酒店后厨转租", rowText(rows, R.id.list_title_tv));
-
-        Activity search = PublishKit.open(ARouter.getInstance().build("/home/homesearch").withInt("type", 1));
-        android.widget.EditText box = search.findViewById(R.id.search_edittext);
-        box.setText("湖滨饭店整体转租");
-        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        Robo.waitFor(() -> search.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
-    }
-
-    private static String rowText(RecyclerView rows, int id) {
-        return ((android.widget.TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
     }
 
     private static void form(StubServer server, String route, int categoryId, int submit, int[] fields, String[] values,
