@@ -89,9 +89,9 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
   public void PublishListDate(PublishListBean publishListBean) {
     // An empty first page shows the no-data view, which is itself clickable to request page 1
     // again.
-    publishlist_refresh.finishRefresh();
     if (publishListBean.getRecords().size() == 0) {
       no_data_layout.setVisibility(View.VISIBLE);
+      publishlist_refresh.finishRefresh();
     } else {
       no_data_layout.setVisibility(View.GONE);
       publishlist_refresh.finishRefresh();
