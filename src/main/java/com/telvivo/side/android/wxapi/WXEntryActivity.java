@@ -13,7 +13,6 @@ import com.telvivo.side.android.jd_core.common.BaseApplication;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
 import com.telvivo.side.android.jd_core.utils.SPUtil;
 import com.telvivo.side.android.jd_core.utils.ToastUtil;
-import com.telvivo.side.android.jd_pay.rxbus.PayEvent;
 import com.telvivo.side.android.jd_user.Rxbus.WxBindEvent;
 import com.telvivo.side.android.jd_user.Rxbus.WxLoginEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -97,11 +96,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 ToastUtil.ToastMsg(this, "ERR_UNSUPPORT");
                 break;
         }
-        // For payment results the raw errCode is shown and handed to PayActivity as a PayEvent.
+        // For payment results only the raw errCode is shown.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(TAG, "onPayFinish,errCode=" + resp.errCode);
             Toast.makeText(this, String.valueOf(resp.errCode), Toast.LENGTH_LONG).show();
-            RxBus.getInstance().send(new PayEvent(resp.errCode));
         }
 
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
