@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.telvivo.side.android.jd_config.common.UrlConstant;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -19,12 +20,10 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * 接口服务：服务地址取系统属性 app.server，未设置时为 SERVER_ADDRESS；
+ * 接口服务：服务地址取系统属性 app.server，未设置时为 UrlConstant.SERVER_ADDRESS；
  * 应答的code不是200时以ApiException交给onFailure；回调都在主线程。
  */
 public final class ServiceUtil {
-
-    public static final String SERVER_ADDRESS = "https://app-server.example/apiczg/";
 
     private static Retrofit retrofit;
 
@@ -33,7 +32,7 @@ public final class ServiceUtil {
 
     /** 服务地址（以"/"结尾） */
     public static String serverAddress() {
-        return System.getProperty("app.server", SERVER_ADDRESS);
+        return System.getProperty("app.server", UrlConstant.SERVER_ADDRESS);
     }
 
     public static synchronized <T> T createService(Class<T> service) {
