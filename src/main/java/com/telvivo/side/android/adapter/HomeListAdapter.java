@@ -1,6 +1,7 @@
 package com.telvivo.side.android.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -16,6 +17,9 @@ import java.util.List;
  * 首页信息流：标题、分类、描述、浏览数、发布人、1至3张图片、发布时间
  */
 public class HomeListAdapter extends BaseQuickAdapter<HomeListBean.RecordsBean, BaseViewHolder> {
+
+    private static final int[][] IMAGES = {{R.id.list_one_img}, {R.id.list_two_img1, R.id.list_two_img2},
+            {R.id.list_three_img1, R.id.list_three_img2, R.id.list_three_img3}};
 
     private Context mContext;
 
@@ -35,13 +39,11 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListBean.RecordsBean, 
         // 图片为逗号分隔的地址，按数量显示一至三张的布局
         String[] pictures = item.listShowPicture == null || item.listShowPicture.isEmpty()
                 ? new String[0] : item.listShowPicture.split(",");
-        helper.setVisible(R.id.one_img_layout, pictures.length == 1);
-        helper.setVisible(R.id.two_img_layout, pictures.length == 2);
-        helper.setVisible(R.id.three_img_layout, pictures.length >= 3);
-        int[][] images = {{R.id.list_one_img}, {R.id.list_two_img1, R.id.list_two_img2},
-                {R.id.list_three_img1, R.id.list_three_img2, R.id.list_three_img3}};
+        helper.getView(R.id.one_img_layout).setVisibility(pictures.length == 1 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.two_img_layout).setVisibility(pictures.length == 2 ? View.VISIBLE : View.GONE);
+        helper.getView(R.id.three_img_layout).setVisibility(pictures.length >= 3 ? View.VISIBLE : View.GONE);
         if (pictures.length > 0) {
-            int[] row = images[Math.min(pictures.length, 3) - 1];
+            int[] row = IMAGES[Math.min(pictures.length, 3) - 1];
             for (int i = 0; i < row.length; i++) {
                 Glide.with(mContext).load(pictures[i]).into((ImageView) helper.getView(row[i]));
             }
