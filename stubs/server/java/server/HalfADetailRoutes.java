@@ -15,7 +15,6 @@ import static server.HalfARoutes.FAILED;
 import static server.HalfARoutes.num;
 import static server.HalfARoutes.str;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -46,16 +45,16 @@ class HalfADetailRoutes {
                 collect = new JsonObject();
                 collect.add("user_id", user.get("user_id"));
                 collect.add("info_id", post.get("id"));
-                rows(server, "halfa_collects").add(collect);
+                server.rows("halfa_collects").add(collect);
             } else if ("0".equals(request.param("type")) && collect != null) {
-                rows(server, "halfa_collects").remove(collect);
+                server.rows("halfa_collects").remove(collect);
             }
             return null;
         });
         server.api("app_shareInfo.do", request -> {
             JsonObject post = post(server, request.param("id"));
             JsonObject share = new JsonObject();
-            share.addProperty("title", str(post, "title").isEmpty() ? str(HalfARoutes.row(server, post, 0, 0), "cla_name") : str(post, "title"));
+            share.addProperty("title", str(post, "title").isEmpty() ? str(HalfAPublishRoutes.category(server, str(post, "cla_id")), "name") : str(post, "title"));
             share.add("content", post.get("remark"));
             share.addProperty("url", "https://app-server.example/share.html?id=" + num(post, "id"));
             share.addProperty("pic", str(post, "img").split(",")[0]);
@@ -66,7 +65,7 @@ class HalfADetailRoutes {
         server.api("app_commentList.do", request -> {
             JsonObject post = post(server, request.param("id"));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement element : rows(server, "halfa_comments")) {
+            for (JsonElement element : server.rows("halfa_comments")) {
                 JsonObject comment = element.getAsJsonObject();
                 if (num(comment, "info_id") == num(post, "id")) {
                     JsonObject row = comment.deepCopy();
@@ -87,22 +86,22 @@ class HalfADetailRoutes {
                 throw new StubServer.Fail(FAILED, "内容不能为空");
             }
             JsonObject comment = new JsonObject();
-            comment.addProperty("id", HalfARoutes.nextId(rows(server, "halfa_comments"), "id"));
+            comment.addProperty("id", StubServer.nextId(server.rows("halfa_comments"), "id"));
             comment.add("info_id", post.get("id"));
             comment.add("user_id", user.get("user_id"));
             comment.addProperty("content", content);
-            rows(server, "halfa_comments").add(comment);
+            server.rows("halfa_comments").add(comment);
             return null;
         });
         server.api("user_deleteComment.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
-            for (JsonElement element : rows(server, "halfa_comments")) {
+            for (JsonElement element : server.rows("halfa_comments")) {
                 JsonObject comment = element.getAsJsonObject();
                 if (str(comment, "id").equals(request.param("id"))) {
                     if (num(comment, "user_id") != num(user, "user_id")) {
                         throw new StubServer.Fail(FAILED, "只能删除自己的评论");
                     }
-                    rows(server, "halfa_comments").remove(comment);
+                    server.rows("halfa_comments").remove(comment);
                     return null;
                 }
             }
@@ -114,7 +113,7 @@ class HalfADetailRoutes {
             JsonObject user = HalfARoutes.user(server, request);
             JsonObject post = post(server, request.param("id"));
             JsonObject packet = null;
-            for (JsonElement element : rows(server, "halfa_red_packets")) {
+            for (JsonElement element : server.rows("halfa_red_packets")) {
                 if (num(element.getAsJsonObject(), "info_id") == num(post, "id")) {
                     packet = element.getAsJsonObject();
                 }
@@ -137,7 +136,7 @@ class HalfADetailRoutes {
             log.addProperty("logNote", "领取红包：" + str(post, "title"));
             log.addProperty("money", money);
             log.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            rows(server, "halfa_money_log").add(log);
+            server.rows("halfa_money_log").add(log);
             JsonObject result = new JsonObject();
             result.addProperty("money", money);
             return result;
@@ -156,7 +155,7 @@ class HalfADetailRoutes {
     }
 
     private static JsonObject collect(StubServer server, JsonObject user, JsonObject post) {
-        for (JsonElement element : rows(server, "halfa_collects")) {
+        for (JsonElement element : server.rows("halfa_collects")) {
             JsonObject collect = element.getAsJsonObject();
             if (num(collect, "user_id") == num(user, "user_id") && num(collect, "info_id") == num(post, "id")) {
                 return collect;
@@ -174,19 +173,12 @@ class HalfADetailRoutes {
         }
     }
 
-    private static JsonObject userById(StubServer server, int id) {
+    static JsonObject userById(StubServer server, int id) {
         for (JsonElement user : server.data.getAsJsonArray("halfa_users")) {
             if (num(user.getAsJsonObject(), "user_id") == id) {
                 return user.getAsJsonObject();
             }
         }
         return new JsonObject();
-    }
-
-    static JsonArray rows(StubServer server, String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
     }
 }

@@ -39,7 +39,7 @@ class HalfAPublishRoutes {
             }
             JsonArray posts = server.data.getAsJsonArray("halfa_posts");
             JsonObject post = new JsonObject();
-            post.addProperty("id", HalfARoutes.nextId(posts, "id"));
+            post.addProperty("id", StubServer.nextId(posts, "id"));
             post.add("user_id", user.get("user_id"));
             post.add("cla_id", category.get("id"));
             post.add("cla_pid", category.get("pid"));
@@ -74,7 +74,7 @@ class HalfAPublishRoutes {
             if (type != 0 && type != 1) {
                 throw new StubServer.Fail(HalfARoutes.FAILED, "不支持的支付方式");
             }
-            JsonArray orders = HalfADetailRoutes.rows(server, "halfa_orders");
+            JsonArray orders = server.rows("halfa_orders");
             JsonObject order = new JsonObject();
             order.addProperty("osn", "HA" + (10001 + orders.size()));
             order.add("user_id", user.get("user_id"));
@@ -100,7 +100,7 @@ class HalfAPublishRoutes {
         });
         server.api("user_updatePayStatus.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
-            for (JsonElement element : HalfADetailRoutes.rows(server, "halfa_orders")) {
+            for (JsonElement element : server.rows("halfa_orders")) {
                 JsonObject order = element.getAsJsonObject();
                 if (HalfARoutes.str(order, "osn").equals(request.param("osn"))
                         && HalfARoutes.num(order, "user_id") == HalfARoutes.num(user, "user_id")) {
@@ -136,8 +136,7 @@ class HalfAPublishRoutes {
         if (!request.files().isEmpty() || request.param("old_pic") != null) {
             StringBuilder img = new StringBuilder(request.param("old_pic", ""));
             for (Request.Part part : request.files()) {
-                String url = server.store(part);
-                img.append(img.length() == 0 ? "" : ",").append(url.substring(server.baseUrl().length() - 1));
+                img.append(img.length() == 0 ? "" : ",").append(server.storePath(part));
             }
             post.addProperty("img", img.toString());
         }
@@ -148,7 +147,7 @@ class HalfAPublishRoutes {
         }
     }
 
-    private static JsonObject category(StubServer server, String id) {
+    static JsonObject category(StubServer server, String id) {
         for (JsonElement element : server.data.getAsJsonArray("halfa_categories")) {
             if (HalfARoutes.str(element.getAsJsonObject(), "id").equals(id)) {
                 return element.getAsJsonObject();

@@ -57,7 +57,7 @@ class HalfARoutes {
             checkCode(server, phone, request.param("mobile_verify"));
             codes(server).remove(phone);
             JsonObject user = new JsonObject();
-            user.addProperty("user_id", nextId(server.data.getAsJsonArray("halfa_users"), "user_id"));
+            user.addProperty("user_id", StubServer.nextId(server.data.getAsJsonArray("halfa_users"), "user_id"));
             user.addProperty("phone", phone);
             user.addProperty("password", password(request));
             user.addProperty("nick_name", "");
@@ -121,10 +121,7 @@ class HalfARoutes {
             JsonObject feedback = new JsonObject();
             feedback.add("user_id", user.get("user_id"));
             feedback.addProperty("content", required(request, "content", "请简要描述你的问题和意见"));
-            if (!server.data.has("halfa_feedback")) {
-                server.data.add("halfa_feedback", new JsonArray());
-            }
-            server.data.getAsJsonArray("halfa_feedback").add(feedback);
+            server.rows("halfa_feedback").add(feedback);
             return null;
         });
 
@@ -162,18 +159,13 @@ class HalfARoutes {
     /** A post as a list row: the poster's name, avatar and state, the category's name, the distance in km. */
     static JsonObject row(StubServer server, JsonObject post, double lng, double lat) {
         JsonObject row = post.deepCopy();
-        for (JsonElement element : server.data.getAsJsonArray("halfa_users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (num(user, "user_id") == num(post, "user_id")) {
-                row.add("nick_name", user.get("nick_name"));
-                row.add("head_img", user.get("head_img"));
-                row.add("is_auth", user.get("is_auth"));
-            }
+        JsonObject poster = HalfADetailRoutes.userById(server, num(post, "user_id"));
+        for (String key : new String[]{"nick_name", "head_img", "is_auth"}) {
+            row.add(key, poster.get(key));
         }
-        for (JsonElement element : server.data.getAsJsonArray("halfa_categories")) {
-            if (num(element.getAsJsonObject(), "id") == num(post, "cla_id")) {
-                row.add("cla_name", element.getAsJsonObject().get("name"));
-            }
+        JsonObject category = HalfAPublishRoutes.category(server, str(post, "cla_id"));
+        if (category != null) {
+            row.add("cla_name", category.get("name"));
         }
         row.addProperty("distance", String.format(Locale.US, "%.1f", km(lng, lat, dbl(str(post, "lng")), dbl(str(post, "lat")))));
         return row;
@@ -256,14 +248,6 @@ class HalfARoutes {
             throw new StubServer.Fail(FAILED, message);
         }
         return value;
-    }
-
-    static int nextId(JsonArray rows, String key) {
-        int max = 0;
-        for (JsonElement row : rows) {
-            max = Math.max(max, num(row.getAsJsonObject(), key));
-        }
-        return max + 1;
     }
 
     static String str(JsonObject object, String key) {

@@ -13,7 +13,6 @@
  */
 package server;
 
-import static server.HalfADetailRoutes.rows;
 import static server.HalfARoutes.FAILED;
 import static server.HalfARoutes.num;
 import static server.HalfARoutes.str;
@@ -38,7 +37,7 @@ class HalfAWalletRoutes {
             JsonObject user = HalfARoutes.user(server, request);
             for (Request.Part part : request.files()) {
                 if ("head_img".equals(part.name)) {
-                    user.addProperty("head_img", path(server, part));
+                    user.addProperty("head_img", server.storePath(part));
                 }
             }
             for (String key : new String[]{"nick_name", "link_tel"}) {
@@ -56,7 +55,7 @@ class HalfAWalletRoutes {
             JsonObject auth = new JsonObject();
             auth.add("user_id", user.get("user_id"));
             for (Request.Part part : request.files()) {
-                auth.addProperty(part.name, path(server, part));
+                auth.addProperty(part.name, server.storePath(part));
             }
             if (!auth.has("person_id_front")) {
                 throw new StubServer.Fail(FAILED, "请上传身份证正面");
@@ -64,7 +63,7 @@ class HalfAWalletRoutes {
             if (!auth.has("person_id_back")) {
                 throw new StubServer.Fail(FAILED, "请上传身份证反面");
             }
-            rows(server, "halfa_auths").add(auth);
+            server.rows("halfa_auths").add(auth);
             user.addProperty("is_auth", 1);
             return null;
         });
@@ -84,7 +83,7 @@ class HalfAWalletRoutes {
             if (card == null) {
                 card = new JsonObject();
                 card.add("user_id", user.get("user_id"));
-                rows(server, "halfa_banks").add(card);
+                server.rows("halfa_banks").add(card);
             }
             card.addProperty("name", name);
             card.addProperty("cardNo", number);
@@ -120,7 +119,7 @@ class HalfAWalletRoutes {
             cash.addProperty("money", money.toPlainString());
             cash.addProperty("status", 1);
             cash.addProperty("addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-            rows(server, "halfa_cash_log").add(cash);
+            server.rows("halfa_cash_log").add(cash);
             return null;
         });
         server.api("user_findCashList.do", request -> newestFirst(server, request, "halfa_cash_log"));
@@ -130,10 +129,12 @@ class HalfAWalletRoutes {
         server.api("user_myCollectList.do", request -> {
             JsonObject user = HalfARoutes.user(server, request);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonElement collect : rows(server, "halfa_collects")) {
+            for (JsonElement collect : server.rows("halfa_collects")) {
+                if (num(collect.getAsJsonObject(), "user_id") != num(user, "user_id")) {
+                    continue;
+                }
                 for (JsonElement post : server.data.getAsJsonArray("halfa_posts")) {
-                    if (num(collect.getAsJsonObject(), "user_id") == num(user, "user_id")
-                            && num(collect.getAsJsonObject(), "info_id") == num(post.getAsJsonObject(), "id")
+                    if (num(collect.getAsJsonObject(), "info_id") == num(post.getAsJsonObject(), "id")
                             && num(post.getAsJsonObject(), "is_delete") == 0) {
                         list.add(0, HalfARoutes.row(server, post.getAsJsonObject(), 0, 0));
                     }
@@ -154,13 +155,8 @@ class HalfAWalletRoutes {
         });
     }
 
-    /** An upload kept by the server, as the server-relative path Half A shows images by ("/files/…"). */
-    private static String path(StubServer server, Request.Part part) {
-        return server.store(part).substring(server.baseUrl().length() - 1);
-    }
-
     private static JsonObject card(StubServer server, JsonObject user) {
-        for (JsonElement card : rows(server, "halfa_banks")) {
+        for (JsonElement card : server.rows("halfa_banks")) {
             if (num(card.getAsJsonObject(), "user_id") == num(user, "user_id")) {
                 return card.getAsJsonObject();
             }
@@ -172,7 +168,7 @@ class HalfAWalletRoutes {
     private static JsonArray newestFirst(StubServer server, Request request, String log) {
         JsonObject user = HalfARoutes.user(server, request);
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement row : rows(server, log)) {
+        for (JsonElement row : server.rows(log)) {
             if (num(row.getAsJsonObject(), "user_id") == num(user, "user_id")) {
                 list.add(0, row.getAsJsonObject());
             }

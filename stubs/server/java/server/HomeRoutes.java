@@ -18,7 +18,6 @@ import java.util.function.Predicate;
 
 class HomeRoutes {
 
-    static final int PAGE_SIZE = 10;
     static final String CONSULTANT = "1001";
 
     static void register(StubServer server) {
@@ -83,11 +82,7 @@ class HomeRoutes {
                 JsonObject shop = s.getAsJsonObject();
                 if (same(r.param("city"), shop, "city") && contains(shop, "shopName", r.param("shopName"))) {
                     JsonObject record = shop.deepCopy();
-                    int count = 0;
-                    for (JsonElement info : server.data.getAsJsonArray("infos")) {
-                        count += str(info, "shopId").equals(str(shop, "shopId")) ? 1 : 0;
-                    }
-                    record.addProperty("publishCount", count);
+                    record.addProperty("publishCount", UserRoutes.shopPosts(server, str(shop, "shopId")).size());
                     shops.add(record);
                 }
             }
@@ -163,23 +158,13 @@ class HomeRoutes {
         return record;
     }
 
-    /** One page {current, pages, total, size, records}; posts newest first, or oldest first. */
+    /** One page (UserRoutes.page) of the rows sorted by createTime: newest first, or oldest first; null keeps their order. */
     static JsonObject page(List<JsonObject> all, int current, Boolean oldestFirst) {
         if (oldestFirst != null) {
             Comparator<JsonObject> byTime = Comparator.comparingLong(o -> o.get("createTime").getAsLong());
             all.sort(oldestFirst ? byTime : byTime.reversed());
         }
-        JsonObject page = new JsonObject();
-        page.addProperty("current", current);
-        page.addProperty("pages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        page.addProperty("total", all.size());
-        page.addProperty("size", PAGE_SIZE);
-        JsonArray records = new JsonArray();
-        for (int i = (current - 1) * PAGE_SIZE; i >= 0 && i < Math.min(all.size(), current * PAGE_SIZE); i++) {
-            records.add(all.get(i));
-        }
-        page.add("records", records);
-        return page;
+        return UserRoutes.page(all, current);
     }
 
     private static boolean inPlace(JsonObject info, String provice, String city, String area) {
@@ -200,7 +185,7 @@ class HomeRoutes {
         return new JsonObject();
     }
 
-    private static JsonObject userOf(StubServer server, JsonObject info) {
+    static JsonObject userOf(StubServer server, JsonObject info) {
         for (JsonElement user : server.data.getAsJsonArray("users")) {
             if (str(user, "id").equals(str(info, "userId"))) {
                 return user.getAsJsonObject();
@@ -217,7 +202,7 @@ class HomeRoutes {
         return category;
     }
 
-    private static String categoryName(StubServer server, String id) {
+    static String categoryName(StubServer server, String id) {
         return categoryField(server, id, "name");
     }
 

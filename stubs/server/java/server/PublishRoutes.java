@@ -39,7 +39,7 @@ class PublishRoutes {
         String categoryId = str(req, "categoryId");
         String categoryName = categoryName(server, categoryId);
         JsonArray ads = server.data.getAsJsonArray("infos");
-        int id = nextId(ads, "id");
+        int id = StubServer.nextId(ads, "id");
         JsonObject ad = new JsonObject();
         ad.addProperty("id", String.valueOf(id));
         ad.addProperty("infoSn", "SN" + (100000 + id));
@@ -109,7 +109,7 @@ class PublishRoutes {
         JsonObject ad = ad(server, request.param("infoId"));
         ad.addProperty("visitCount", num(ad, "visitCount") + 1);
         String id = ad.get("id").getAsString();
-        JsonObject publisher = userById(server, ad.get("userId").getAsInt());
+        JsonObject publisher = HomeRoutes.userOf(server, ad);
         JsonObject out = new JsonObject();
         for (String key : new String[]{"id", "categoryId", "title", "infoDescribe", "createTime", "provice", "city", "area"}) {
             out.addProperty(key, str(ad, key));
@@ -128,7 +128,7 @@ class PublishRoutes {
         out.addProperty("infoMainPictury", or(ad, "infoMainPictury", str(publisher, "headImg")));
         out.addProperty("shareUrl", server.baseUrl() + "info/share?infoId=" + id);
         JsonObject viewer = viewer(server, request);
-        JsonObject collect = viewer == null ? null : findCollect(server, viewer, id);
+        JsonObject collect = viewer == null ? null : UserRoutes.collectOf(server, viewer, 1, id);
         out.addProperty("collect", collect != null);
         out.addProperty("collectId", collect == null ? "" : collect.get("id").getAsString());
         return out;
@@ -158,17 +158,6 @@ class PublishRoutes {
         return true;
     }
 
-    private static JsonObject findCollect(StubServer server, JsonObject user, String infoId) {
-        for (JsonElement e : server.data.getAsJsonArray("collects")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("type").getAsInt() == 1 && infoId.equals(str(c, "targetId"))
-                    && c.get("userId").getAsInt() == user.get("id").getAsInt()) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     static JsonObject ad(StubServer server, String infoId) {
         for (JsonElement e : server.data.getAsJsonArray("infos")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(infoId)) {
@@ -187,22 +176,12 @@ class PublishRoutes {
         }
     }
 
-    private static JsonObject userById(StubServer server, int id) {
-        for (JsonElement e : server.data.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        return new JsonObject();
-    }
-
     private static String categoryName(StubServer server, String categoryId) {
-        for (JsonElement c : server.data.getAsJsonObject("home").getAsJsonArray("categories")) {
-            if (str(c.getAsJsonObject(), "id").equals(categoryId)) {
-                return str(c.getAsJsonObject(), "name");
-            }
+        String name = HomeRoutes.categoryName(server, categoryId);
+        if (name.isEmpty()) {
+            throw new StubServer.Fail(400, "发布类型不存在");
         }
-        throw new StubServer.Fail(400, "发布类型不存在");
+        return name;
     }
 
     /** Base64 of the phone's UTF-8 bytes XOR-ed with the key's bytes: what EncryptUtil.XORdecode undoes. */
@@ -213,15 +192,6 @@ class PublishRoutes {
             data[i] = (byte) (data[i] ^ k[i % k.length]);
         }
         return Base64.getEncoder().encodeToString(data);
-    }
-
-    private static int nextId(JsonArray rows, String key) {
-        int max = 0;
-        for (JsonElement e : rows) {
-            String id = e.getAsJsonObject().get(key).getAsString().replaceAll("\\D", "");
-            max = Math.max(max, id.isEmpty() ? 0 : Integer.parseInt(id));
-        }
-        return max + 1;
     }
 
     private static double number(String s) {

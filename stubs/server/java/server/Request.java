@@ -1,5 +1,5 @@
 /*
- * Part of the replacement server (see StubServer): one request's method, headers, query and form
+ * Part of the replacement server (see StubServer): one request's headers, query and form
  * parameters, multipart parts and raw body.
  */
 package server;
@@ -18,7 +18,6 @@ import java.util.Map;
 
 public class Request {
 
-    public final String method;
     public final byte[] body;
     public final Map<String, String> params = new HashMap<>();
     public final List<Part> parts = new ArrayList<>();
@@ -26,7 +25,6 @@ public class Request {
 
     Request(HttpExchange exchange, byte[] body) {
         this.exchange = exchange;
-        this.method = exchange.getRequestMethod();
         this.body = body;
         parseForm(exchange.getRequestURI().getRawQuery());
         String type = header("Content-Type");

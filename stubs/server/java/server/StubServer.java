@@ -6,6 +6,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -132,9 +133,32 @@ public class StubServer {
 
     /** Keeps an uploaded file and returns the URL it is served back at. */
     public String store(Request.Part part) {
+        return baseUrl() + storePath(part).substring(1);
+    }
+
+    /** Keeps an uploaded file and returns the server path it is served back at ("/files/…"), as Half A shows images. */
+    public String storePath(Request.Part part) {
         String name = files.size() + 1 + "-" + part.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(name, part.bytes);
-        return baseUrl() + "files/" + name;
+        return "/files/" + name;
+    }
+
+    /** The array of data under key, made empty when the data has none yet. */
+    public JsonArray rows(String key) {
+        if (!data.has(key)) {
+            data.add(key, new JsonArray());
+        }
+        return data.getAsJsonArray(key);
+    }
+
+    /** One more than the largest id of the rows (the digits of ids such as "k3"); 1 for none. */
+    static int nextId(JsonArray rows, String key) {
+        int max = 0;
+        for (JsonElement row : rows) {
+            String id = row.getAsJsonObject().get(key).getAsString().replaceAll("\\D", "");
+            max = Math.max(max, id.isEmpty() ? 0 : Integer.parseInt(id));
+        }
+        return max + 1;
     }
 
     private void serve(HttpExchange exchange) throws IOException {

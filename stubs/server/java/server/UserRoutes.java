@@ -156,7 +156,7 @@ class UserRoutes {
             feedback.add("userId", user.get("id"));
             feedback.addProperty("content", content);
             feedback.addProperty("time", System.currentTimeMillis());
-            array(server, "feedback").add(feedback);
+            server.rows("feedback").add(feedback);
             return true;
         });
         server.yc("index/checkAppVersion", request -> {
@@ -263,13 +263,11 @@ class UserRoutes {
         // ---- my posts ----
         server.yc("infos/new/mine/info", request -> {
             JsonObject user = server.user(request);
-            List<JsonObject> mine = all(server, "infos", i -> sameUser(i, user));
-            mine.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject info : mine) {
+            for (JsonObject info : all(server, "infos", i -> sameUser(i, user))) {
                 rows.add(post(server, info, "createTime", "visitCount", "status", "urgent"));
             }
-            return page(rows, request.intParam("current", 1));
+            return HomeRoutes.page(rows, request.intParam("current", 1), false);
         });
         server.yc("info/opt/refresh", request -> {
             JsonObject info = myInfo(server, request);
@@ -297,14 +295,13 @@ class UserRoutes {
             for (JsonObject info : shopPosts(server, shopId)) {
                 rows.add(post(server, info, "createTime"));
             }
-            rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "createTime")), Long.parseLong(str(a, "createTime"))));
-            JsonObject collect = find(server, "collects", c -> sameUser(c, user) && num(c, "type") == 2 && shopId.equals(str(c, "targetId")));
+            JsonObject collect = collectOf(server, user, 2, shopId);
             JsonObject model = new JsonObject();
             model.addProperty("collectId", collect == null ? "" : str(collect, "id"));
             model.addProperty("status", collect == null ? 0 : 1);
             JsonObject answer = new JsonObject();
             answer.add("collectShopModel", model);
-            answer.add("infoModelPage", page(rows, request.intParam("current", 1)));
+            answer.add("infoModelPage", HomeRoutes.page(rows, request.intParam("current", 1), false));
             return answer;
         });
         server.yc("user/collect/shop", request -> {
@@ -323,7 +320,7 @@ class UserRoutes {
             if (collect == null) {
                 throw new StubServer.Fail(400, "收藏不存在");
             }
-            array(server, "collects").remove(collect);
+            server.rows("collects").remove(collect);
             return true;
         });
         server.yc("user/collect/page", request -> {
@@ -388,8 +385,7 @@ class UserRoutes {
                 row.add("amount", order.get("totalPayMoney"));
                 rows.add(row);
             }
-            rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            return page(rows, request.intParam("current", 1));
+            return HomeRoutes.page(rows, request.intParam("current", 1), false);
         });
     }
 
@@ -404,13 +400,13 @@ class UserRoutes {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         JsonObject old;
         while ((old = find(server, "smsCodes", s -> phone.equals(str(s, "phone")))) != null) {
-            array(server, "smsCodes").remove(old);
+            server.rows("smsCodes").remove(old);
         }
         JsonObject sms = new JsonObject();
         sms.addProperty("smsId", "sms" + RANDOM.nextInt(1_000_000));
         sms.addProperty("phone", phone);
         sms.addProperty("code", code);
-        array(server, "smsCodes").add(sms);
+        server.rows("smsCodes").add(sms);
         System.out.println("[stub sms] " + phone + " code " + code);
         return str(sms, "smsId");
     }
@@ -423,7 +419,7 @@ class UserRoutes {
         if (sms == null || !str(sms, "code").equals(request.param("smsCode"))) {
             throw new StubServer.Fail(400, "验证码错误");
         }
-        array(server, "smsCodes").remove(sms);
+        server.rows("smsCodes").remove(sms);
         return phone;
     }
 
@@ -438,10 +434,7 @@ class UserRoutes {
 
     private static JsonObject newUser(StubServer server) {
         JsonArray users = server.data.getAsJsonArray("users");
-        int id = 1;
-        for (JsonElement u : users) {
-            id = Math.max(id, u.getAsJsonObject().get("id").getAsInt() + 1);
-        }
+        int id = StubServer.nextId(users, "id");
         JsonObject user = new JsonObject();
         user.addProperty("id", id);
         user.addProperty("token", "t-" + Long.toHexString(RANDOM.nextLong()));
@@ -471,7 +464,7 @@ class UserRoutes {
             c = new JsonObject();
             c.add("userId", user.get("id"));
             c.addProperty("type", type);
-            array(server, "certifications").add(c);
+            server.rows("certifications").add(c);
         }
         c.addProperty("status", 0);
         return c;
@@ -493,12 +486,8 @@ class UserRoutes {
         for (String key : new String[]{"id", "categoryId", "categoryName", "workCompany", "title", "infoDescribe", "listShowPicture"}) {
             row.addProperty(key, str(info, key) == null ? "" : str(info, key));
         }
-        if (str(info, "categoryName") == null && server.data.has("home")) {
-            for (JsonElement c : server.data.getAsJsonObject("home").getAsJsonArray("categories")) {
-                if (str(c.getAsJsonObject(), "id").equals(str(info, "categoryId"))) {
-                    row.addProperty("categoryName", str(c.getAsJsonObject(), "name"));
-                }
-            }
+        if (str(info, "categoryName") == null) {
+            row.addProperty("categoryName", HomeRoutes.categoryName(server, str(info, "categoryId")));
         }
         for (String key : extra) {
             row.add(key, info.get(key) == null ? new JsonPrimitive(0) : info.get(key));
@@ -510,22 +499,23 @@ class UserRoutes {
     }
 
     static String collect(StubServer server, JsonObject user, int type, String targetId) {
-        JsonObject old = find(server, "collects", c -> sameUser(c, user) && num(c, "type") == type && targetId.equals(str(c, "targetId")));
+        JsonObject old = collectOf(server, user, type, targetId);
         if (old != null) {
             return str(old, "id");
         }
-        int id = 1;
-        for (JsonElement c : array(server, "collects")) {
-            id = Math.max(id, Integer.parseInt(c.getAsJsonObject().get("id").getAsString().substring(1)) + 1);
-        }
         JsonObject c = new JsonObject();
-        c.addProperty("id", "k" + id);
+        c.addProperty("id", "k" + StubServer.nextId(server.rows("collects"), "id"));
         c.add("userId", user.get("id"));
         c.addProperty("type", type);
         c.addProperty("targetId", targetId);
         c.addProperty("time", System.currentTimeMillis());
-        array(server, "collects").add(c);
+        server.rows("collects").add(c);
         return str(c, "id");
+    }
+
+    /** The user's collection of a post (type 1) or shop (type 2); null when it has none. */
+    static JsonObject collectOf(StubServer server, JsonObject user, int type, String targetId) {
+        return find(server, "collects", c -> sameUser(c, user) && num(c, "type") == type && targetId.equals(str(c, "targetId")));
     }
 
     /** The user's collections of a type, newest first. */
@@ -535,7 +525,7 @@ class UserRoutes {
         return list;
     }
 
-    private static List<JsonObject> shopPosts(StubServer server, String shopId) {
+    static List<JsonObject> shopPosts(StubServer server, String shopId) {
         return all(server, "infos", i -> shopId.equals(str(i, "shopId")) && num(i, "status") != 1);
     }
 
@@ -583,13 +573,6 @@ class UserRoutes {
         return row.has("userId") && row.get("userId").getAsInt() == user.get("id").getAsInt();
     }
 
-    static JsonArray array(StubServer server, String key) {
-        if (!server.data.has(key)) {
-            server.data.add(key, new JsonArray());
-        }
-        return server.data.getAsJsonArray(key);
-    }
-
     static JsonObject find(StubServer server, String key, Predicate<JsonObject> test) {
         List<JsonObject> list = all(server, key, test);
         return list.isEmpty() ? null : list.get(0);
@@ -597,7 +580,7 @@ class UserRoutes {
 
     static List<JsonObject> all(StubServer server, String key, Predicate<JsonObject> test) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : array(server, key)) {
+        for (JsonElement e : server.rows(key)) {
             if (test.test(e.getAsJsonObject())) {
                 list.add(e.getAsJsonObject());
             }
