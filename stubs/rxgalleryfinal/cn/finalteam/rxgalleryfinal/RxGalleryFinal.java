@@ -3,7 +3,7 @@
 // the pick reaches the subscriber's onEvent on the main thread: radio() gives an
 // ImageRadioResultEvent, multiple() an ImageMultipleResultEvent of at most maxSize images (default 9).
 // There is no cropping here: crop() hands the picked file itself, as a file Uri, to the listener set
-// with RxGalleryFinalApi.onCropImageResult (the aspect ratio options are kept, not applied).
+// with RxGalleryFinalApi.onCropImageResult (the aspect ratio options and image loader change nothing).
 package cn.finalteam.rxgalleryfinal;
 
 import android.app.Activity;
@@ -24,9 +24,6 @@ public class RxGalleryFinal {
     boolean multiple;
     int maxSize = 9;
     boolean crop;
-    private int selectedRatio;
-    private AspectRatio[] aspectRatios;
-    private ImageLoaderType imageLoader;
     private RxBusResultDisposable<?> subscriber;
 
     private RxGalleryFinal(Context context) {
@@ -63,13 +60,10 @@ public class RxGalleryFinal {
     }
 
     public RxGalleryFinal cropAspectRatioOptions(int selected, AspectRatio... ratios) {
-        selectedRatio = selected;
-        aspectRatios = ratios;
         return this;
     }
 
     public RxGalleryFinal imageLoader(ImageLoaderType type) {
-        imageLoader = type;
         return this;
     }
 

@@ -1,13 +1,11 @@
 // Stand-in for the AMap 2D map SDK (com.amap.api.maps2d), written for this project: the map behind a
-// MapView. It draws nothing; it keeps the camera (zoom, and the centre a LOCATION_TYPE_LOCATE style
-// moves to the fix) and runs the location layer: setMyLocationEnabled(true) with a LocationSource set
-// activates the source, and each fix the source hands back becomes the map's location and reaches
-// the OnMyLocationChangeListener. setMyLocationEnabled(false) and MapView.onDestroy deactivate it.
+// MapView. It draws nothing, so camera moves, styles and controls change nothing; it runs the location
+// layer: setMyLocationEnabled(true) with a LocationSource set activates the source, and each fix the
+// source hands back reaches the OnMyLocationChangeListener. setMyLocationEnabled(false) and MapView.onDestroy deactivate it.
 package com.amap.api.maps2d;
 
 import android.location.Location;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
 
 public final class AMap {
@@ -17,13 +15,9 @@ public final class AMap {
     }
 
     private final UiSettings uiSettings = new UiSettings();
-    float zoom = 10;
-    private LatLng target;
-    private Location myLocation;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean sourceActive;
-    private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private OnMyLocationChangeListener onMyLocationChangeListener;
 
     private final LocationSource.OnLocationChangedListener layer = new LocationSource.OnLocationChangedListener() {
@@ -31,10 +25,6 @@ public final class AMap {
         public void onLocationChanged(Location location) {
             if (!sourceActive || location == null) {
                 return;
-            }
-            myLocation = location;
-            if (myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_LOCATE) {
-                target = new LatLng(location.getLatitude(), location.getLongitude());
             }
             if (onMyLocationChangeListener != null) {
                 onMyLocationChangeListener.onMyLocationChange(location);
@@ -50,11 +40,9 @@ public final class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        zoom = update.zoom;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {

@@ -7,6 +7,6 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(zoom);
+        return new CameraUpdate();
     }
 }

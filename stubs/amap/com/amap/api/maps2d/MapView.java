@@ -1,6 +1,5 @@
 // Stand-in for the AMap 2D map SDK (com.amap.api.maps2d), written for this project: a View that draws
-// nothing and holds one AMap. Its zoom is kept across onSaveInstanceState/onCreate; onDestroy turns
-// the map's location layer off.
+// nothing and holds one AMap; onDestroy turns the map's location layer off.
 package com.amap.api.maps2d;
 
 import android.content.Context;
@@ -9,8 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class MapView extends View {
-
-    private static final String KEY_ZOOM = "com.amap.api.maps2d.MapView.zoom";
 
     private final AMap map = new AMap();
 
@@ -31,9 +28,6 @@ public class MapView extends View {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        if (savedInstanceState != null && savedInstanceState.containsKey(KEY_ZOOM)) {
-            map.zoom = savedInstanceState.getFloat(KEY_ZOOM);
-        }
     }
 
     public void onResume() {
@@ -43,7 +37,6 @@ public class MapView extends View {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        outState.putFloat(KEY_ZOOM, map.zoom);
     }
 
     public void onDestroy() {

@@ -1,12 +1,9 @@
 // Stand-in for the AMap 2D map SDK (com.amap.api.maps2d.model), written for this project: an icon for
-// the map (here only its drawable resource id; the stand-in map draws nothing).
+// the map (the stand-in map draws nothing).
 package com.amap.api.maps2d.model;
 
 public final class BitmapDescriptor {
 
-    final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
+    BitmapDescriptor() {
     }
 }

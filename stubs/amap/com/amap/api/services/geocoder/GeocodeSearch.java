@@ -36,8 +36,7 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(RegeocodeQuery query) {
         PoiItem near = Places.nearest(query.point, CITY_REACH);
-        final RegeocodeResult result = new RegeocodeResult(query,
-                new RegeocodeAddress(near == null ? "" : Places.cityCodeOf(near)));
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(near == null ? "" : Places.cityCodeOf(near)));
         handler.post(new Runnable() {
             @Override
             public void run() {

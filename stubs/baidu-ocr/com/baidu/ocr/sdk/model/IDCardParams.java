@@ -1,29 +1,20 @@
 // Stand-in for the Baidu OCR SDK (com.baidu.ocr.sdk.model), written for this project: what to read
-// from an ID card photo.
+// from an ID card photo (the stand-in OCR reads nothing, so the settings change nothing).
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;
 
 public class IDCardParams {
 
-    private File imageFile;
-    private String idCardSide;
-    private boolean detectDirection;
-    private int imageQuality;
-
     public void setImageFile(File imageFile) {
-        this.imageFile = imageFile;
     }
 
     public void setIdCardSide(String idCardSide) {
-        this.idCardSide = idCardSide;
     }
 
     public void setDetectDirection(boolean detectDirection) {
-        this.detectDirection = detectDirection;
     }
 
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 }
