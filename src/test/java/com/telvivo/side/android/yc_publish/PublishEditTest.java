@@ -7,7 +7,6 @@ import static com.telvivo.side.android.yc_publish.PublishKit.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
@@ -19,16 +18,13 @@ import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishDeta
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
 import server.StubServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Editing an ad (type 2, as my posts opens it), a category with a fee, and a submit that fails and is retried. */
+/** Editing an ad (type 2, as my posts opens it), and a submit that fails and is retried. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishEditTest {
 
@@ -84,31 +80,6 @@ public class PublishEditTest {
                 .withString("infoId", later.get("id").getAsString()).withInt("categoryId", 4).withInt("type", 2));
         Robo.waitFor(() -> !text(generation, R.id.cook_generation_time).isEmpty());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd 13:00").format(day.getTime()), text(generation, R.id.cook_generation_time));
-    }
-
-    @Test
-    public void aCategoryWithAFeeGoesToPaymentWithItsOrder() {
-        StubServer server = PublishKit.signedIn();
-        Activity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_sublet")
-                .withString("title", "酒店转让").withInt("categoryId", 8));
-        type(form, R.id.hotel_sublet_title, "饭店转让");
-        type(form, R.id.hotel_sublet_price, "350");
-        type(form, R.id.hotel_sublet_name, "湖滨饭店");
-        click(form, R.id.hotel_sublet_hotellocation);
-        PublishKit.pickPlace(form, 0);
-        type(form, R.id.hotel_sublet_phone, "13912345678");
-        type(form, R.id.hotel_sublet_des, "整体转让");
-        click(form, R.id.hotel_sublet_submit);
-
-        Intent[] pay = new Intent[1];
-        Robo.waitFor(() -> (pay[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        JsonArray orders = server.data.getAsJsonArray("orders");
-        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("com.telvivo.side.android.jd_pay.ui.PayActivity", pay[0].getComponent().getClassName());
-        assertEquals(order.get("id").getAsString(), pay[0].getStringExtra("orderId"));
-        assertEquals("发布酒店转租", pay[0].getStringExtra("title"));
-        assertEquals(1000, pay[0].getIntExtra("totalPayMoney", 0));
-        assertEquals(1, pay[0].getIntExtra("paytype", 0));
     }
 
     @Test

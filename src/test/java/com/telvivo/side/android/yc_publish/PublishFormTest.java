@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.jd_pay.ui.PayActivity;
@@ -179,7 +180,12 @@ public class PublishFormTest {
                 new String[]{"湖滨饭店整体转租", "350", "湖滨饭店", "13912345678", "整体"}, 0, R.id.hotel_sublet_hotellocation, null,
                 R.id.hotel_sublet_detail_price, "350");
         // left unpaid, the fee category's ad is under review in my posts and in neither its category's list nor search
-        assertEquals(PayActivity.class, PublishKit.started(null).getClass());
+        PayActivity pay = PublishKit.started(null);
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        assertEquals(orders.get(orders.size() - 1).getAsJsonObject().get("id").getAsString(), pay.getIntent().getStringExtra("orderId"));
+        assertEquals("发布酒店转租", pay.getIntent().getStringExtra("title"));
+        assertEquals(1000, pay.getIntent().getIntExtra("totalPayMoney", 0));
+        assertEquals(1, pay.getIntent().getIntExtra("paytype", 0));
         RecyclerView mine = PublishKit.open(ARouter.getInstance().build("/user/mypublish")).findViewById(R.id.mypublish_recycler);
         Robo.waitFor(() -> mine.getAdapter() != null);
         assertEquals("湖滨饭店整体转租", HomeApp.rowText(mine, 0, R.id.list_title_tv));
