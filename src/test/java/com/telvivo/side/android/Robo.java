@@ -2,12 +2,18 @@ package com.telvivo.side.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvivo.side.android.jd_core.http.rx.RxBus;
@@ -16,6 +22,9 @@ import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.jd_core.http.token.YcUserBean;
 import com.telvivo.side.android.jd_core.utils.AntiShake;
 import com.telvivo.side.android.utils.AccountUtil;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +95,51 @@ public final class Robo {
             return d != null && d.isShowing() && (view[0] = d.findViewById(id)) != null;
         });
         return view[0];
+    }
+
+    /** Waits until the application (from == null) or the activity started a screen; its intent. */
+    public static Intent next(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** A picture in the device's Pictures folder, where the gallery and the ID-card camera find it. */
+    public static File photo(String name) throws IOException {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The first view of this type under root that shows this text; null when none does. */
+    @SuppressWarnings("unchecked")
+    public static <V extends View> V find(View root, Class<V> type, String text) {
+        if (type.isInstance(root) && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (V) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void set(Class<?> type, String field, Object value) {

@@ -1,5 +1,6 @@
 package com.telvivo.side.android.activity;
 
+import static com.telvivo.side.android.Robo.type;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
@@ -48,10 +48,6 @@ public class LoginModuleActivityTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static void click(Activity activity, int id) {

@@ -2,7 +2,7 @@ package com.telvivo.side.android.activity;
 
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
-import static com.telvivo.side.android.activity.LoginModuleActivityTest.type;
+import static com.telvivo.side.android.Robo.type;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
 import static org.junit.Assert.assertEquals;

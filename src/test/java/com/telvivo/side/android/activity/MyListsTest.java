@@ -165,7 +165,7 @@ public class MyListsTest {
         ReleaseTypeVO vo = (ReleaseTypeVO) edit.getSerializableExtra("KEY_BEAN");
         assertTrue(vo.info_id == 3 && vo.editNotPay);
         Activity form = open(edit);
-        Robo.waitFor(() -> "转让双门冷柜".equals(WalletTest.textOf(form, R.id.et_title)));
+        Robo.waitFor(() -> "转让双门冷柜".equals(Robo.text(form, R.id.et_title)));
         ((TextView) form.findViewById(R.id.et_title)).setText("转让冷柜一台");
         click(form, R.id.tv_submit);
         Robo.waitFor(() -> titles(mine).endsWith(",转让冷柜一台"));

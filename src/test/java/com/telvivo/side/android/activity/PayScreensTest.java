@@ -2,11 +2,11 @@ package com.telvivo.side.android.activity;
 
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
-import static com.telvivo.side.android.activity.LoginModuleActivityTest.type;
+import static com.telvivo.side.android.Robo.type;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
 import static com.telvivo.side.android.activity.PublishFormsTest.ok;
 import static com.telvivo.side.android.activity.PublishFormsTest.started;
-import static com.telvivo.side.android.activity.PublishFormsTest.text;
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.activity.PublishTypeTest.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

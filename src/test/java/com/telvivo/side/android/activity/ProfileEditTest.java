@@ -2,10 +2,10 @@ package com.telvivo.side.android.activity;
 
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
-import static com.telvivo.side.android.activity.LoginModuleActivityTest.type;
+import static com.telvivo.side.android.Robo.type;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
-import static com.telvivo.side.android.activity.WalletTest.textOf;
+import static com.telvivo.side.android.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,8 +69,8 @@ public class ProfileEditTest {
         Activity main = MineTabScreensTest.mineTab();
         click(main, R.id.ll_fragment_mainpage_mine_person_center);
         Activity profile = open(shadowOf(main).getNextStartedActivity());
-        Robo.waitFor(() -> "小李".equals(textOf(profile, R.id.tv_nickname)));
-        assertEquals("13900000001", textOf(profile, R.id.tv_account));
+        Robo.waitFor(() -> "小李".equals(text(profile, R.id.tv_nickname)));
+        assertEquals("13900000001", text(profile, R.id.tv_account));
 
         click(profile, R.id.ll_avatarPart);
         pickImage(profile);
@@ -82,13 +82,13 @@ public class ProfileEditTest {
         Activity edit = editText(profile, "李师傅\uD83D\uDE00厨艺");
         assertEquals("昵称", edit.getTitle().toString());
         waitForToast("编辑资料成功");
-        assertEquals("李师傅厨艺", textOf(profile, R.id.tv_nickname));
+        assertEquals("李师傅厨艺", text(profile, R.id.tv_nickname));
         assertEquals("李师傅厨艺", user.get("nick_name").getAsString());
 
         click(profile, R.id.ll_sign);
         edit = editText(profile, "13911112222");
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) edit.findViewById(R.id.et_subject)).getInputType());
-        Robo.waitFor(() -> "13911112222".equals(textOf(profile, R.id.tv_link_tel)));
+        Robo.waitFor(() -> "13911112222".equals(text(profile, R.id.tv_link_tel)));
         assertEquals("13911112222", user.get("link_tel").getAsString());
         assertEquals("李师傅厨艺", user.get("nick_name").getAsString());
 

@@ -1,5 +1,6 @@
 package com.telvivo.side.android.activity;
 
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
@@ -64,16 +65,11 @@ public class PublishFormsTest {
         return form;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Waits for the next screen started and checks it. */
     static Intent started(Class<? extends Activity> screen) {
-        Intent[] next = new Intent[1];
-        Robo.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = Robo.next(null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private JsonObject post(int id) {

@@ -2,7 +2,8 @@ package com.telvivo.side.android.activity;
 
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
-import static com.telvivo.side.android.activity.LoginModuleActivityTest.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
 import static com.telvivo.side.android.activity.MainActivityTest.text;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
@@ -44,10 +45,6 @@ public class WalletTest {
         return view;
     }
 
-    static String textOf(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Adds (or edits) the card on the bank-card screen that the intent opens, from the list's row showing rowText. */
     private static void saveCard(Activity cards, String rowText, String bank, String number, String holder) {
         row(cards, rowText).performClick();
@@ -73,7 +70,7 @@ public class WalletTest {
                 Robolectric.buildActivity(MineWalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         Activity first = walletScreen.get();
         assertEquals("钱包", first.getTitle().toString());
-        Robo.waitFor(() -> "88.5".equals(textOf(first, R.id.tv_money)));
+        Robo.waitFor(() -> "88.5".equals(text(first, R.id.tv_money)));
 
         // no card yet: withdrawing leads to the bank cards, where one is added
         click(first, R.id.ll_take_cash);
@@ -88,11 +85,11 @@ public class WalletTest {
         click(main, R.id.ll_mine_wallet);
         walletScreen = Robolectric.buildActivity(MineWalletActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         Activity wallet = walletScreen.get();
-        Robo.waitFor(() -> "88.5".equals(textOf(wallet, R.id.tv_money)));
+        Robo.waitFor(() -> "88.5".equals(text(wallet, R.id.tv_money)));
         click(wallet, R.id.ll_take_cash);
         Activity take = open(shadowOf(wallet).getNextStartedActivity());
         assertEquals("提现", take.getTitle().toString());
-        Robo.waitFor(() -> "88.5".equals(textOf(take, R.id.tv_money)));
+        Robo.waitFor(() -> "88.5".equals(text(take, R.id.tv_money)));
         type(take, R.id.et_money, "20");
         click(take, R.id.tv_submit);
         waitForToast("请选择银行卡");
@@ -104,16 +101,16 @@ public class WalletTest {
         Activity picker = open(pick);
         row(picker, "招商银行").performClick();
         assertTrue(picker.isFinishing());
-        assertEquals("招商银行 6225880112341234", textOf(take, R.id.tv_bank));
+        assertEquals("招商银行 6225880112341234", text(take, R.id.tv_bank));
 
         click(take, R.id.tv_submit);
         Robo.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提现申请已提交") != null);
-        Robo.waitFor(() -> "68.5".equals(textOf(take, R.id.tv_money)));
+        Robo.waitFor(() -> "68.5".equals(text(take, R.id.tv_money)));
         assertEquals(68.5, user.get("money").getAsDouble(), 0.001);
 
         walletScreen.pause().resume();
-        Robo.waitFor(() -> "68.5".equals(textOf(wallet, R.id.tv_money)));
+        Robo.waitFor(() -> "68.5".equals(text(wallet, R.id.tv_money)));
         mainScreen.pause().resume();
         waitForText(main, "68.5");
 
@@ -141,7 +138,7 @@ public class WalletTest {
         card.addProperty("username", "李明");
         server.data.getAsJsonArray("halfa_banks").add(card);
         Activity take = Robolectric.buildActivity(TakeCashActivity.class).setup().get();
-        Robo.waitFor(() -> "88.5".equals(textOf(take, R.id.tv_money)));
+        Robo.waitFor(() -> "88.5".equals(text(take, R.id.tv_money)));
         click(take, R.id.ll_bank);
         row(open(shadowOf(take).getNextStartedActivity()), "工商银行").performClick();
 
@@ -181,7 +178,7 @@ public class WalletTest {
         Intent edit = shadowOf(cards).getNextStartedActivity();
         Activity form = open(edit);
         assertEquals("编辑银行卡", form.getTitle().toString());
-        assertEquals("6225880112341234", textOf(form, R.id.et_card_number));
+        assertEquals("6225880112341234", text(form, R.id.et_card_number));
         type(form, R.id.et_card_name, "");
         click(form, R.id.fl_submit);
         waitForToast("银行名称不能为空");

@@ -1,5 +1,6 @@
 package com.telvivo.side.android.jd_pay;
 
+import static com.telvivo.side.android.Robo.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -124,12 +124,11 @@ public class PayActivityTest {
     /** Taps pay (WeChat is preselected) and returns the request the SDK handed to WeChat. */
     private PayReq payWithWeChat(PayActivity pay) {
         click(pay, R.id.pay_btn);
-        Intent[] sent = new Intent[1];
-        Robo.waitFor(() -> (sent[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        Intent sent = Robo.next(null);
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         PayReq req = new PayReq();
-        req.fromBundle(sent[0].getExtras());
+        req.fromBundle(sent.getExtras());
         return req;
     }
 
@@ -153,10 +152,9 @@ public class PayActivityTest {
 
     /** Waits for the next started activity and checks its class. */
     private Intent started(String className) {
-        Intent[] next = new Intent[1];
-        Robo.waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(className, next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = Robo.next(null);
+        assertEquals(className, next.getComponent().getClassName());
+        return next;
     }
 
     private JsonObject order(String orderId) {
@@ -172,9 +170,5 @@ public class PayActivityTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

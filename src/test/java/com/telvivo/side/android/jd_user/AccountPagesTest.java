@@ -3,14 +3,14 @@ package com.telvivo.side.android.jd_user;
 import static com.telvivo.side.android.jd_user.UserKit.click;
 import static com.telvivo.side.android.jd_user.UserKit.confirm;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.rowText;
 import static com.telvivo.side.android.jd_user.UserKit.rows;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.text;
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.jd_user.UserKit.toast;
-import static com.telvivo.side.android.jd_user.UserKit.type;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,7 +63,7 @@ public class AccountPagesTest {
 
     @Test
     public void agreementOpensThePageAndBackCloses() {
-        UserKit.start();
+        Robo.start();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.privacy_agreement);
         AgreementActivity page = started(null, AgreementActivity.class);

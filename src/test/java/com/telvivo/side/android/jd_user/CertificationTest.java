@@ -2,13 +2,13 @@ package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.started;
 import static com.telvivo.side.android.jd_user.UserKit.tapText;
-import static com.telvivo.side.android.jd_user.UserKit.text;
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.jd_user.UserKit.toast;
-import static com.telvivo.side.android.jd_user.UserKit.type;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -65,8 +65,8 @@ public class CertificationTest {
         type(person, R.id.identity_num_edit, "110101199003071230");
         click(person, R.id.person_submit_button);
         toast("请上传身份证人像面");
-        UserKit.photo("front.png");
-        UserKit.photo("back.png");
+        Robo.photo("front.png");
+        Robo.photo("back.png");
         shoot(person, R.id.idcard_positive_layout, "front.png");
         click(person, R.id.person_submit_button);
         toast("请上传身份证国徽面");
@@ -96,7 +96,7 @@ public class CertificationTest {
         MerchantIdentityActivity merchant = started(null, MerchantIdentityActivity.class);
         click(merchant, R.id.merchant_submit_button);
         toast("请先上传营业执照");
-        UserKit.photo("licence.png");
+        Robo.photo("licence.png");
         pick(merchant, R.id.merchant_business_layout, "licence.png");
         pick(merchant, R.id.mcard_positive_layout, "licence.png");
         click(merchant, R.id.merchant_submit_button);
@@ -127,10 +127,10 @@ public class CertificationTest {
         click(submit, R.id.consultant_submit_btn);
         toast("请选择职业照");
 
-        UserKit.photo("chef.png");
+        Robo.photo("chef.png");
         click(submit.findViewById(R.id.consultant_submit_view).findViewById(R.id.image_show_picker_add));
         GalleryActivity gallery = started(submit, GalleryActivity.class);
-        ((CheckBox) UserKit.find(gallery.getWindow().getDecorView(), "chef.png")).setChecked(true);
+        Robo.find(gallery.getWindow().getDecorView(), CheckBox.class, "chef.png").setChecked(true);
         tapText(gallery, "确定");
         click(submit, R.id.consultant_submit_btn);
         toast("姓名不能为空");

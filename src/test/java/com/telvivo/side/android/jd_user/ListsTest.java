@@ -2,13 +2,13 @@ package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
 import static com.telvivo.side.android.jd_user.UserKit.confirm;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.row;
 import static com.telvivo.side.android.jd_user.UserKit.rowText;
 import static com.telvivo.side.android.jd_user.UserKit.rows;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.text;
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.jd_user.UserKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;

@@ -1,13 +1,13 @@
 package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.smsCode;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.text;
+import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.jd_user.UserKit.toast;
-import static com.telvivo.side.android.jd_user.UserKit.type;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,7 @@ public class LoginTest {
 
     @Test
     public void knownPhoneLogsInWithTheIssuedCodeAndGoesHome() {
-        StubServer server = UserKit.start();
+        StubServer server = Robo.start();
         SmsCodeActivity code = askCode("13800000001");
         assertEquals("138****0001", text(code, R.id.sms_phone_tv));
         assertFalse(code.findViewById(R.id.resend_code_tv).isEnabled());
@@ -60,7 +60,7 @@ public class LoginTest {
 
     @Test
     public void newPhoneCompletesTheProfileWithCityAndInviterThenGoesHome() {
-        StubServer server = UserKit.start();
+        StubServer server = Robo.start();
         SmsCodeActivity code = askCode("13900000009");
         enter(code, smsCode(server, "13900000009"));
         perfectUserDetailActivity perfect = started(null, perfectUserDetailActivity.class);
@@ -91,7 +91,7 @@ public class LoginTest {
 
     @Test
     public void badPhoneAndWrongCodeAreRefused() {
-        StubServer server = UserKit.start();
+        StubServer server = Robo.start();
         LoginActivity login = open(LoginActivity.class);
         assertFalse(login.findViewById(R.id.get_code_btn).isEnabled());
         type(login, R.id.phone_num_edit, "1390000");

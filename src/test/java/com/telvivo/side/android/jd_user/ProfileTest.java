@@ -1,11 +1,11 @@
 package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.text;
-import static com.telvivo.side.android.jd_user.UserKit.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,7 +70,7 @@ public class ProfileTest {
         UserKit.resume(center);
         Robo.waitFor(() -> "女".equals(text(center, R.id.user_center_sex)));
 
-        UserKit.photo("head.png");
+        Robo.photo("head.png");
         click(center, R.id.user_head_layout);
         GalleryActivity gallery = started(center, GalleryActivity.class);
         UserKit.tapText(gallery, "head.png");

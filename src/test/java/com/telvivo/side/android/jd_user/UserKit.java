@@ -9,11 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +41,9 @@ final class UserKit {
     private UserKit() {
     }
 
-    /** Starts the server for a new test, the app's statics afresh (Robo.start). */
-    static StubServer start() {
-        return Robo.start();
-    }
-
     /** Starts the server and signs in the seeded user with the given token (e.g. t-13800000001). */
     static StubServer signedIn(String accessToken) {
-        StubServer server = start();
+        StubServer server = Robo.start();
         Robo.signIn(accessToken);
         return server;
     }
@@ -83,36 +72,9 @@ final class UserKit {
         Robo.waitFor(() -> true);
     }
 
-    /** A picture in the device's Pictures folder, where the gallery and the ID-card camera find it. */
-    static File photo(String name) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** Taps the row with this text on a picker screen (gallery, ID-card camera). */
     static void tapText(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
-        click(row);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        click(Robo.find(screen.getWindow().getDecorView(), TextView.class, text));
     }
 
     /** Destroys the screens the test opened (their event-bus subscriptions end with them). */
@@ -130,17 +92,9 @@ final class UserKit {
     /** Waits until the application (from == null) or the activity started a screen, checks its class, opens it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = next(from);
+        Intent intent = Robo.next(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return keep(Robolectric.buildActivity(type, intent)).get();
-    }
-
-    static Intent next(Activity from) {
-        Intent[] intent = new Intent[1];
-        Robo.waitFor(() -> (intent[0] = from == null
-                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity()) != null);
-        return intent[0];
     }
 
     /** Taps a view, then lets a second pass since the debounce guards (AntiShake's 1 s) before the next tap. */
@@ -151,14 +105,6 @@ final class UserKit {
 
     static void click(Activity activity, int id) {
         click(activity.findViewById(id));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Waits for a toast with this text. */

@@ -1,11 +1,11 @@
 package com.telvivo.side.android.jd_user;
 
 import static com.telvivo.side.android.jd_user.UserKit.click;
-import static com.telvivo.side.android.jd_user.UserKit.next;
+import static com.telvivo.side.android.Robo.next;
 import static com.telvivo.side.android.jd_user.UserKit.open;
 import static com.telvivo.side.android.jd_user.UserKit.smsCode;
 import static com.telvivo.side.android.jd_user.UserKit.started;
-import static com.telvivo.side.android.jd_user.UserKit.type;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
@@ -36,7 +36,7 @@ public class WeChatLoginTest {
 
     @Test
     public void newWeChatUserBindsAPhone() {
-        StubServer server = UserKit.start();
+        StubServer server = Robo.start();
         Robo.installWeChat();
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.wx_login);
@@ -57,7 +57,7 @@ public class WeChatLoginTest {
 
     @Test
     public void knownWeChatAccountGoesHome() {
-        StubServer server = UserKit.start();
+        StubServer server = Robo.start();
         UserKit.user(server, "13800000002").addProperty("wxOpenId", "wx-code-2");
         open(LoginActivity.class);
         UserKit.weChatAuthorises("code-2");

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.ui.HomeApp;
 import com.telvivo.side.android.yc_publish.service.bean.LocationReturnBean;
 import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
 
@@ -53,9 +54,7 @@ public class MapPickerTest {
         AmapActivity map = PublishKit.open(ARouter.getInstance().build("/publish/map"));
         RecyclerView nearby = map.findViewById(R.id.map_recycleview);
         Robo.waitFor(() -> nearby.getAdapter() != null && nearby.getAdapter().getItemCount() > 0);
-        PublishKit.tapRow(nearby, -1);
-        assertEquals("[当前位置]武林广场", ((TextView) nearby.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("[当前位置]武林广场", HomeApp.rowText(nearby, 0, R.id.tv_name));
 
         click(map, R.id.tv_right);
         assertEquals("搜索内容不能为空!", ShadowToast.getTextOfLatestToast());

@@ -2,8 +2,8 @@ package com.telvivo.side.android.yc_publish;
 
 import static com.telvivo.side.android.yc_publish.PublishKit.click;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.yc_publish.PublishKit.text;
-import static com.telvivo.side.android.yc_publish.PublishKit.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +30,7 @@ public class MerchantsInfoTest {
     @Test
     public void editsMyShopWithItsPictureAndPlace() throws Exception {
         StubServer server = PublishKit.signedIn("t-13800000002");  // the seeded merchant
-        PublishKit.photo("shop.png");
+        Robo.photo("shop.png");
         MerchantsInfoActivity shop = PublishKit.open(ARouter.getInstance().build("/publish/merchants_edit"));
         Robo.waitFor(() -> !text(shop, R.id.merchants_edit_name).isEmpty());
         assertEquals("商家信息", text(shop, R.id.toolbar_text_center));
@@ -46,7 +46,7 @@ public class MerchantsInfoTest {
         dialogView(R.id.go_to_publish);
 
         for (Dialog d : ShadowDialog.getShownDialogs()) {  // the wait dialog is gone
-            assertTrue(!d.isShowing() || PublishKit.find(d.getWindow().getDecorView(), TextView.class, "提交中..") == null);
+            assertTrue(!d.isShowing() || Robo.find(d.getWindow().getDecorView(), TextView.class, "提交中..") == null);
         }
         JsonObject saved = null;
         for (int i = 0; saved == null; i++) {

@@ -2,8 +2,8 @@ package com.telvivo.side.android.yc_publish;
 
 import static com.telvivo.side.android.yc_publish.PublishKit.click;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.yc_publish.PublishKit.text;
-import static com.telvivo.side.android.yc_publish.PublishKit.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

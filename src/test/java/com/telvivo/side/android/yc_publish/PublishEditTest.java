@@ -2,8 +2,8 @@ package com.telvivo.side.android.yc_publish;
 
 import static com.telvivo.side.android.yc_publish.PublishKit.click;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.yc_publish.PublishKit.text;
-import static com.telvivo.side.android.yc_publish.PublishKit.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -31,7 +31,7 @@ public class PublishEditTest {
     @Test
     public void editLoadsTheAdFirstAndSavesItsNewValues() throws Exception {
         StubServer server = PublishKit.signedIn();
-        PublishKit.photo("fridge.png");
+        Robo.photo("fridge.png");
         Activity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_equipment")
                 .withString("title", "二手设备").withInt("categoryId", 10));
         type(form, R.id.hotel_equipment_title, "冰柜转让");
@@ -85,7 +85,7 @@ public class PublishEditTest {
     @Test
     public void aFailedSubmitRetriedSendsEachPhotoOnce() throws Exception {
         StubServer server = PublishKit.signedIn();
-        PublishKit.photo("stove.png");
+        Robo.photo("stove.png");
         Activity form = PublishKit.open(ARouter.getInstance().build("/publish/contracts_kitchen")
                 .withString("title", "承包厨房").withInt("categoryId", 5));
         type(form, R.id.contracts_kitchen_title, "承包食堂厨房");

@@ -2,8 +2,8 @@ package com.telvivo.side.android.yc_publish;
 
 import static com.telvivo.side.android.yc_publish.PublishKit.click;
 import static com.telvivo.side.android.Robo.dialogView;
-import static com.telvivo.side.android.yc_publish.PublishKit.text;
-import static com.telvivo.side.android.yc_publish.PublishKit.type;
+import static com.telvivo.side.android.Robo.text;
+import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,8 +52,8 @@ public class PublishFormTest {
     @Test
     public void publishesAnAdWithPhotosAndPlacesThatShowsInItsListAndDetail() throws Exception {
         StubServer server = PublishKit.signedIn();
-        PublishKit.photo("kitchen1.png");
-        PublishKit.photo("kitchen2.png");
+        Robo.photo("kitchen1.png");
+        Robo.photo("kitchen2.png");
         HotelRecruitmentActivity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_recruitment")
                 .withString("title", "酒店招聘").withInt("categoryId", 2));
         assertEquals("酒店招聘", text(form, R.id.toolbar_text_center));
@@ -78,9 +78,7 @@ public class PublishFormTest {
         assertTrue(form.isFinishing());
         RecyclerView myRows = mine.findViewById(com.telvivo.side.android.jd_user.R.id.mypublish_recycler);
         Robo.waitFor(() -> myRows.getAdapter() != null);
-        PublishKit.tapRow(myRows, -1);
-        assertEquals("湖滨饭店招聘厨师长", ((android.widget.TextView) myRows.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.list_title_tv)).getText().toString());
+        assertEquals("湖滨饭店招聘厨师长", HomeApp.rowText(myRows, 0, R.id.list_title_tv));
 
         JsonObject ad = last(server);
         assertEquals("2", ad.get("categoryId").getAsString());
@@ -110,7 +108,7 @@ public class PublishFormTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_banner).getVisibility());
         assertFalse(detail.findViewById(R.id.cook_applyjob_detail_layout).isShown());
         click(detail, R.id.detail_submit_button);
-        assertTrue(PublishKit.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class,
+        assertTrue(Robo.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.TextView.class,
                 "拨打13912345678?") != null);
     }
 

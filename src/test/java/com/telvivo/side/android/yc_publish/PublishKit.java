@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,12 +16,8 @@ import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
@@ -57,27 +51,13 @@ final class PublishKit {
     /** Opens the screen the given activity (or, when null, the application) started last. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T started(Activity from) {
-        Intent[] intent = new Intent[1];
-        Robo.waitFor(() -> (intent[0] = from == null
-                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity()) != null);
+        Intent intent = Robo.next(from);
         try {
-            Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent[0]).setup().get();
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A picture file in the device's Pictures folder, where the gallery finds it. */
-    static File photo(String name) throws IOException {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        File file = new File(dir, name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        return file;
     }
 
     /** Taps the picker's add tile, ticks the named files in the gallery that opens and confirms. */
@@ -85,9 +65,9 @@ final class PublishKit {
         picker.findViewById(com.telvivo.side.android.R.id.image_show_picker_add).performClick();
         GalleryActivity gallery = started(form);
         for (String name : names) {
-            find(gallery.getWindow().getDecorView(), CheckBox.class, name).setChecked(true);
+            Robo.find(gallery.getWindow().getDecorView(), CheckBox.class, name).setChecked(true);
         }
-        find(gallery.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        Robo.find(gallery.getWindow().getDecorView(), TextView.class, "确定").performClick();
         Robo.waitFor(() -> true);
     }
 
@@ -108,43 +88,17 @@ final class PublishKit {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        if (row >= 0) {  // -1: only lay the rows out
-            list.scrollToPosition(row);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(row).itemView.performClick();
-            Robo.waitFor(() -> true);
-        }
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        list.scrollToPosition(row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Robo.waitFor(() -> true);
     }
 
     /** Clicks a view, then lets the main looper run (ButterKnife drops a second click before that). */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         Robo.waitFor(() -> true);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <V extends View> V find(View root, Class<V> type, String text) {
-        if (type.isInstance(root) && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (V) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
