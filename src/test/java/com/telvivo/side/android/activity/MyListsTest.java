@@ -41,7 +41,7 @@ import server.StubServer;
 @Config(qualifiers = "w360dp-h640dp")
 public class MyListsTest {
 
-    private static RecyclerView list(Activity activity) {
+    static RecyclerView list(Activity activity) {
         return ((RefreshRecyclerView) activity.findViewById(R.id.rrv_refresh_recycleview)).getRecyclerView();
     }
 
@@ -130,13 +130,14 @@ public class MyListsTest {
         assertEquals("开业红包1", titles(mine));
     }
 
-    private static JsonObject post(StubServer server, int id) {
+    /** Half A's post with this id in the server's data. */
+    static JsonObject post(StubServer server, int id) {
         for (JsonElement post : server.data.getAsJsonArray("halfa_posts")) {
             if (post.getAsJsonObject().get("id").getAsInt() == id) {
                 return post.getAsJsonObject();
             }
         }
-        return null;
+        throw new AssertionError("no post " + id);
     }
 
     @Test

@@ -6,6 +6,8 @@ import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForT
 import static com.telvivo.side.android.activity.MainActivityTest.text;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
 import static com.telvivo.side.android.activity.MineTabScreensTest.signIn;
+import static com.telvivo.side.android.activity.MyListsTest.list;
+import static com.telvivo.side.android.activity.MyListsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +31,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.telvivo.base.lib.utils.Gsons;
-import com.telvivo.base.lib.widget.RefreshRecyclerView;
 import com.telvivo.side.android.AppPageDispatch;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
@@ -69,17 +70,9 @@ public class PostDetailTest {
         return detail;
     }
 
-    private static JsonObject post(StubServer server, int id) {
-        return server.data.getAsJsonArray("halfa_posts").get(id - 1).getAsJsonObject();
-    }
-
     private static int collectIcon(Activity detail) {
         Toolbar toolbar = detail.findViewById(R.id.libbase_toolbar);
         return shadowOf(toolbar.getMenu().findItem(R.id.action_done).getIcon()).getCreatedFromResId();
-    }
-
-    private static RecyclerView list(Activity detail) {
-        return ((RefreshRecyclerView) detail.findViewById(R.id.rrv_refresh_recycleview)).getRecyclerView();
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.telvivo.side.android.activity.LoginModuleActivityTest.click;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.open;
 import static com.telvivo.side.android.activity.LoginModuleActivityTest.waitForToast;
 import static com.telvivo.side.android.activity.MainActivityTest.waitForText;
+import static com.telvivo.side.android.activity.MyListsTest.post;
 import static com.telvivo.side.android.activity.PublishTypeTest.pickPlace;
 import static com.telvivo.side.android.activity.PublishTypeTest.signedIn;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
@@ -70,15 +70,6 @@ public class PublishFormsTest {
         Intent next = Robo.next(null);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private JsonObject post(int id) {
-        for (JsonElement post : server.data.getAsJsonArray("halfa_posts")) {
-            if (post.getAsJsonObject().get("id").getAsInt() == id) {
-                return post.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no post " + id);
     }
 
     private static String field(JsonObject post, String key) {
@@ -132,6 +123,17 @@ public class PublishFormsTest {
         items.performItemClick(items.getChildAt(which), which, which);
     }
 
+    /** Taps the time field and sets the date picker, then the time picker, that it shows. */
+    static void pickDateTime(Activity screen, int field, int year, int month, int day, int hour, int minute) {
+        click(screen, field);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        ok(date);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        ok(time);
+    }
+
     static void ok(Dialog dialog) {
         ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Robo.waitFor(() -> true);
@@ -176,7 +178,7 @@ public class PublishFormsTest {
         Intent pay = started(PayMerchantActivity.class);
         assertTrue(form.isFinishing());
         assertFalse(pay.getBooleanExtra("key_flag", true));
-        JsonObject post = post(pay.getIntExtra("key_id", 0));
+        JsonObject post = post(server, pay.getIntExtra("key_id", 0));
         assertEquals(7, post.get("cla_id").getAsInt());
         assertEquals(1, post.get("user_id").getAsInt());
         assertEquals("老李酒店开业", field(post, "title"));
@@ -203,7 +205,7 @@ public class PublishFormsTest {
     @Test
     public void editKeepsThePhotosLeftAndAddsNewOnes() throws IOException {
         server = signedIn();
-        post(3).addProperty("img", "/files/a.jpg,/files/b.jpg");
+        post(server, 3).addProperty("img", "/files/a.jpg,/files/b.jpg");
         Activity form = form(PublishMarchTransferActivity.class, 6, "转让", 3, true);
         Robo.waitFor(() -> text(form, R.id.et_title).equals("转让双门冷柜"));
         assertEquals("保存", text(form, R.id.tv_submit));
@@ -216,7 +218,7 @@ public class PublishFormsTest {
         click(form, R.id.tv_submit);
         waitForToast("发布成功");
         assertTrue(form.isFinishing());
-        String[] img = field(post(3), "img").split(",");
+        String[] img = field(post(server, 3), "img").split(",");
         assertEquals("/files/b.jpg", img[0]);
         assertTrue(img[1].startsWith("/files/1-"));
 
@@ -232,8 +234,8 @@ public class PublishFormsTest {
         Intent pay = started(PayMerchantActivity.class);
         assertEquals(3, pay.getIntExtra("key_id", 0));
         assertTrue(pay.getBooleanExtra("key_flag", false));
-        assertEquals("", field(post(3), "img"));
-        assertEquals("999", field(post(3), "property_one"));
+        assertEquals("", field(post(server, 3), "img"));
+        assertEquals("999", field(post(server, 3), "property_one"));
     }
 
     @Test
@@ -243,18 +245,12 @@ public class PublishFormsTest {
         Robo.waitFor(() -> text(form, R.id.tv_time).equals("2026-06-01 08:00"));
         assertEquals("人民路18号", text(form, R.id.et_property_one));
         assertEquals("全包", text(form, R.id.tv_type));
-        click(form, R.id.tv_time);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2026, 6, 9);
-        ok(date);
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(18, 5);
-        ok(time);
+        pickDateTime(form, R.id.tv_time, 2026, 6, 9, 18, 5);
         assertEquals("2026-7-9 18:5", text(form, R.id.tv_time));
         click(form, R.id.tv_publish);
         assertTrue(started(PayMerchantActivity.class).getBooleanExtra("key_flag", false));
-        assertEquals("2026-07-09 18:05:00", field(post(6), "start_time"));
-        assertEquals("包厨房", field(post(6), "property_two"));
+        assertEquals("2026-07-09 18:05:00", field(post(server, 6), "start_time"));
+        assertEquals("包厨房", field(post(server, 6), "property_two"));
     }
 
     /** One category's form: its screen, the checks in order (toast, then what fills the field) and what is stored. */
@@ -367,7 +363,7 @@ public class PublishFormsTest {
             }
             click(form, f.submit);
             Intent pay = started(f.claId == 57 ? PayRedPacketActivity.class : PayMerchantActivity.class);
-            JsonObject post = post(pay.getIntExtra("key_id", 0));
+            JsonObject post = post(server, pay.getIntExtra("key_id", 0));
             assertEquals(f.screen.getSimpleName(), f.claId, post.get("cla_id").getAsInt());
             assertEquals("13900000009", field(post, "link_tel"));
             assertEquals("沭阳县人民路8号", field(post, "address"));

@@ -18,7 +18,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.telvivo.base.lib.widget.RefreshRecyclerView;
 import com.telvivo.side.android.R;
 import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.model.ReleaseTypeVO;
@@ -62,7 +61,7 @@ public class PublishTypeTest {
     static void pickPlace(Intent map, String keyword, String place) {
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         Activity screen = open(map);
-        RecyclerView rows = ((RefreshRecyclerView) screen.findViewById(R.id.rrv_refresh_recycleview)).getRecyclerView();
+        RecyclerView rows = MyListsTest.list(screen);
         Robo.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         type(screen, R.id.et_search, keyword);
         click(screen, R.id.tv_right);

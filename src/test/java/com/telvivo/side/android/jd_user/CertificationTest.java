@@ -15,7 +15,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -97,11 +96,11 @@ public class CertificationTest {
         click(merchant, R.id.merchant_submit_button);
         toast("请先上传营业执照");
         Robo.photo("licence.png");
-        pick(merchant, R.id.merchant_business_layout, "licence.png");
-        pick(merchant, R.id.mcard_positive_layout, "licence.png");
+        UserKit.pick(merchant, R.id.merchant_business_layout, "licence.png");
+        UserKit.pick(merchant, R.id.mcard_positive_layout, "licence.png");
         click(merchant, R.id.merchant_submit_button);
         toast("请先上传主体身份反面");
-        pick(merchant, R.id.mcard_back_layout, "licence.png");
+        UserKit.pick(merchant, R.id.mcard_back_layout, "licence.png");
         click(merchant, R.id.merchant_submit_button);
         toast("企业名称不能为空！");
         type(merchant, R.id.merchant_realname_edit, "小张面馆");
@@ -170,12 +169,6 @@ public class CertificationTest {
         tapText(camera, photo);
         assertTrue(camera.isFinishing());
         shadowOf(person).receiveResult(asked, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-    }
-
-    /** Taps a photo tile and picks the photo in the gallery. */
-    private static void pick(Activity form, int tile, String photo) {
-        click(form, tile);
-        tapText(started(form, GalleryActivity.class), photo);
     }
 
     private static JsonObject certification(StubServer server, int userId, int type) {

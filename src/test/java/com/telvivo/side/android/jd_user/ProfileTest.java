@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import server.StubServer;
 
 /** The user center (J6) from the mine tab: avatar (J7), nickname (J8), sex (J9) and binding WeChat (J10). */
@@ -71,9 +70,7 @@ public class ProfileTest {
         Robo.waitFor(() -> "女".equals(text(center, R.id.user_center_sex)));
 
         Robo.photo("head.png");
-        click(center, R.id.user_head_layout);
-        GalleryActivity gallery = started(center, GalleryActivity.class);
-        UserKit.tapText(gallery, "head.png");
+        UserKit.pick(center, R.id.user_head_layout, "head.png");
         Robo.waitFor(() -> me.get("headImg").getAsString().startsWith(server.baseUrl() + "files/"));
 
         Robo.installWeChat();

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.ui.HomeApp;
 import com.telvivo.side.android.wxapi.WXEntryActivity;
+import cn.finalteam.rxgalleryfinal.GalleryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -77,6 +79,12 @@ final class UserKit {
         click(Robo.find(screen.getWindow().getDecorView(), TextView.class, text));
     }
 
+    /** Taps a photo tile and picks the photo in the gallery it opens. */
+    static void pick(Activity screen, int tile, String photo) {
+        click(screen, tile);
+        tapText(started(screen, GalleryActivity.class), photo);
+    }
+
     /** Destroys the screens the test opened (their event-bus subscriptions end with them). */
     static void closeAll() {
         for (ActivityController<?> controller : OPENED) {
@@ -124,10 +132,7 @@ final class UserKit {
     static RecyclerView rows(Activity activity, int id, int count) {
         RecyclerView list = activity.findViewById(id);
         Robo.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        return list;
+        return HomeApp.laidOut(list);
     }
 
     /** The view with this id in a laid-out row of the list. */

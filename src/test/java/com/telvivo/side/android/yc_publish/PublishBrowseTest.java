@@ -128,7 +128,7 @@ public class PublishBrowseTest {
         type(form, R.id.adviser_release_job, "湖滨饭店");
         type(form, R.id.adviser_release_year, "30");
         type(form, R.id.adviser_release_phone, "13912345678");
-        submitExpecting(form, "请输入顾问报价");
+        PublishKit.submitExpecting(form, R.id.adviser_release_submit, "请输入顾问报价");
         type(form, R.id.adviser_release_price, "500");
         type(form, R.id.adviser_release_mydes, "曾任行政总厨");
         type(form, R.id.adviser_release_des, "出品标准化");
@@ -150,10 +150,5 @@ public class PublishBrowseTest {
         assertEquals(0, ((RecyclerView) profile.findViewById(R.id.consultant_food_recycle)).getAdapter().getItemCount());
         click(profile, R.id.adviser_release_contact);
         assertEquals("拨打13912345678?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-    }
-
-    private static void submitExpecting(Activity form, String toast) {
-        click(form, R.id.adviser_release_submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 }

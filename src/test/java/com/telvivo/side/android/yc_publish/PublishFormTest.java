@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -118,32 +117,27 @@ public class PublishFormTest {
         int before = server.data.getAsJsonArray("infos").size();
         HotelRecruitmentActivity form = PublishKit.open(ARouter.getInstance().build("/publish/hotel_recruitment")
                 .withString("title", "酒店招聘").withInt("categoryId", 2));
-        submitExpecting(form, R.id.hotel_recruitment_submit, "请输入标题");
+        PublishKit.submitExpecting(form, R.id.hotel_recruitment_submit, "请输入标题");
         type(form, R.id.hotel_recruit_title, "招聘");
         type(form, R.id.hotel_recruit_name, "湖滨饭店");
-        submitExpecting(form, R.id.hotel_recruitment_submit, "请输入酒店位置");
+        PublishKit.submitExpecting(form, R.id.hotel_recruitment_submit, "请输入酒店位置");
         click(form, R.id.hotel_recruit_location);
         PublishKit.pickPlace(form, 0);
         type(form, R.id.hotel_recruit_phone, "1391234");
-        submitExpecting(form, R.id.hotel_recruitment_submit, Validator.checkPhone("1391234"));
+        PublishKit.submitExpecting(form, R.id.hotel_recruitment_submit, Validator.checkPhone("1391234"));
         type(form, R.id.hotel_recruit_phone, "13912345678");
-        submitExpecting(form, R.id.hotel_recruitment_submit, "描述不能为空");
+        PublishKit.submitExpecting(form, R.id.hotel_recruitment_submit, "描述不能为空");
         assertEquals(before, server.data.getAsJsonArray("infos").size());
 
         // the two forms written for this app check their own field
         CookApplyJobActivity cook = PublishKit.open(ARouter.getInstance().build("/publish/cook_applyjob")
                 .withString("title", "厨师求职").withInt("categoryId", 3));
         type(cook, R.id.cook_job_title, "求职");
-        submitExpecting(cook, R.id.cook_job_submit, "请输入工作年限");
+        PublishKit.submitExpecting(cook, R.id.cook_job_submit, "请输入工作年限");
         CharacteristicsJoinActivity join = PublishKit.open(ARouter.getInstance().build("/publish/characteristics_join")
                 .withString("title", "特色加盟").withInt("categoryId", 9));
         type(join, R.id.characteristics_join_title, "加盟");
-        submitExpecting(join, R.id.characteristics_join_submit, "请输入加盟项目");
-    }
-
-    private static void submitExpecting(android.app.Activity form, int submit, String toast) {
-        click(form, submit);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        PublishKit.submitExpecting(join, R.id.characteristics_join_submit, "请输入加盟项目");
     }
 
     /**

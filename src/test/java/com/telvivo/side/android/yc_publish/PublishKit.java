@@ -1,5 +1,6 @@
 package com.telvivo.side.android.yc_publish;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.telvivo.side.android.yc_publish.ui.activity.AmapActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 
 import cn.finalteam.rxgalleryfinal.GalleryActivity;
@@ -94,6 +96,12 @@ final class PublishKit {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         Robo.waitFor(() -> true);
+    }
+
+    /** Taps submit and checks the toast that refuses it. */
+    static void submitExpecting(Activity form, int submit, String toast) {
+        click(form, submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks a view, then lets the main looper run (ButterKnife drops a second click before that). */
