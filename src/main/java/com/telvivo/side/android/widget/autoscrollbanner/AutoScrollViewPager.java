@@ -84,15 +84,6 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (mAutoScroll) {
-            mHandler.removeCallbacks(mNext);
-            mHandler.postDelayed(mNext, mInterval);
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         mHandler.removeCallbacks(mNext);
         super.onDetachedFromWindow();
