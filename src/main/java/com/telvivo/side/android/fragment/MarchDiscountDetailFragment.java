@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -211,7 +212,7 @@ public class MarchDiscountDetailFragment extends BaseTakePhotoFragment {
             public void onClick(View v) {
                 // Amap marker URL with longitude, then latitude, named by the address, and shown
                 // in the in-app web view.
-                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + infoVO.address;
+                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + Uri.encode(infoVO.address);
                 AppPageDispatch.beginWebViewDefault(getContext(), url);
             }
         });
