@@ -138,9 +138,9 @@ public class MineCollectFragment extends BaseFragment {
                                 // The position is read when the long press happens, not at bind
                                 // time, so it reflects rows removed since then.
                                 showCancleCollectDialog(holder.getAdapterPosition(),bean.id);
-                                // Returning false leaves the long press unconsumed, so a click
-                                // listener on the same view may still fire on release.
-                                return false;
+                                // Returning true consumes the long press, so a click listener on
+                                // the same view does not fire on release.
+                                return true;
                             }
                         });
                     }
