@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class MinePublishFragment extends BaseFragment {
      * This is compared with each reply's size to decide whether another page exists.
      */
     private int                    mPageSize            = 50;
+    private SparseArray<Object>    mPendingDeletes      = new SparseArray<>();
 
     public static MinePublishFragment newInstance() {
         return new MinePublishFragment();
@@ -437,6 +439,7 @@ public class MinePublishFragment extends BaseFragment {
     }
 
     public void showDeleteDialog(int position, int id) {
+        final Object deleteItem = mBaseAdapter.getData(position);
         MessageTwoAlertDialog dialog = new MessageTwoAlertDialog();
         dialog.setOnShowListener(new BaseDialog.OnShowListener() {
             @Override
@@ -451,6 +454,7 @@ public class MinePublishFragment extends BaseFragment {
                 if (v.getId() == R.id.ok_btn) {
                     // Only the confirm button sends the delete. Any other button just lets the
                     // dialog close.
+                    mPendingDeletes.put(position, deleteItem);
                     appointer.user_deleteInfo(position, id);
                 }
             }
@@ -459,8 +463,14 @@ public class MinePublishFragment extends BaseFragment {
     }
 
     public void respDeleteInfo(int position) {
-        // This removes the row at the position captured when the delete dialog was opened.
-        mBaseAdapter.removeData(position);
+        // This removes the row that was at the captured position when the delete was confirmed,
+        // wherever it is now. If the list was reloaded meanwhile, nothing is removed.
+        Object deleteItem = mPendingDeletes.get(position);
+        mPendingDeletes.remove(position);
+        int index = deleteItem == null || mBaseAdapter.getData() == null ? -1 : mBaseAdapter.getData().indexOf(deleteItem);
+        if (index >= 0) {
+            mBaseAdapter.removeData(index);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
