@@ -121,7 +121,17 @@ public class NaviHomeTabOneFragment extends BaseFragment {
         if (vo.forced != 1) {
             builder.setNegativeButton("以后再说", null);
         }
-        builder.show();
+        AlertDialog dialog = builder.show();
+        if (vo.forced == 1) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(vo.downUrl)) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vo.downUrl)));
+                    }
+                }
+            });
+        }
     }
 
     /** 按点分的各段数字比较版本名 */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,13 +51,18 @@ public class MainActivityTest {
     public void mainScreenChecksTheVersionAndSwitchesItsTabs() {
         StubServer server = Robo.start();
         server.data.getAsJsonObject("halfa_version").addProperty("version", "2.1.0");
+        server.data.getAsJsonObject("halfa_version").addProperty("forced", 1);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        // tab One: a page per category, the newer version offered
+        // tab One: a page per category, the newer version offered; forced, 去更新 leaves it up
         waitForText(main, "招聘厨师两名");
         Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 2.1.0"));
-        ShadowDialog.getLatestDialog().dismiss();
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(update.isShowing());
+        update.dismiss();
 
         // tab Two: red packets nearby, paged by 10
         main.findViewById(R.id.tv_tab_two).performClick();
