@@ -270,9 +270,11 @@ public class NaviHomeTabThreeFragment extends BaseFragment {
             int position = linearLayoutManager.findFirstVisibleItemPosition();
             View firstVisiableChildView = linearLayoutManager.findViewByPosition(position);
             int itemHeight = firstVisiableChildView.getHeight();
-            // Assumes every row is as tall as the first visible one. For example, position 3 with
-            // rows 200 px tall and a top of -50 gives 3*200 + 50 = 650 px scrolled.
-            iResult = (position) * itemHeight - firstVisiableChildView.getTop();
+            int headHeight = (position > 0 && mHeadview != null) ? mHeadview.getHeight() : itemHeight;
+            // Uses the head row's own height, and assumes every list row is as tall as the first
+            // visible one. For example, position 3 with a 400 px head, rows 200 px tall and a top
+            // of -50 gives 400 + 2*200 + 50 = 850 px scrolled.
+            iResult = headHeight + (position - 1) * itemHeight - firstVisiableChildView.getTop();
             itemW = firstVisiableChildView.getWidth();
             itemH = firstVisiableChildView.getHeight();
         } else if (intType == MANAGER_LINEAR_HORIZONTAL) {
@@ -589,10 +591,10 @@ public class NaviHomeTabThreeFragment extends BaseFragment {
                 baseViewHolder.getView(R.id.tv_content).setVisibility(View.VISIBLE);
                 baseViewHolder.setText(R.id.tv_title, infoVO.start_time);
                 // property_one and property_two are shown in bold in #383838, separated by a
-                // space. Both values go into the HTML string unescaped.
+                // space. Both values are HTML-encoded before going into the HTML string.
                 tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                ((TextView) baseViewHolder.getView(R.id.tv_content)).setText(Html.fromHtml("<strong><font color=#383838>" + infoVO.property_one + "</font></strong>"
-                        + " " + "<strong><font color=#383838>" + infoVO.property_two + "</font></strong>"));
+                ((TextView) baseViewHolder.getView(R.id.tv_content)).setText(Html.fromHtml("<strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(infoVO.property_one)) + "</font></strong>"
+                        + " " + "<strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(infoVO.property_two)) + "</font></strong>"));
 
             } else if (infoVO.cla_id == 9) {
                 baseViewHolder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
