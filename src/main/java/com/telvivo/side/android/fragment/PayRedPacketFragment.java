@@ -298,10 +298,19 @@ public class PayRedPacketFragment extends BaseFragment
             days = 0;
         }
 
+        mPayInfoVO_ali = null;
+        mPayInfoVO_wx = null;
+
         String allMoney = et_all_money.getText().toString();
         if (!TextUtils.isEmpty(allMoney))
         {
-            money = Float.valueOf(allMoney);
+            try
+            {
+                money = Float.valueOf(allMoney);
+            } catch (NumberFormatException e)
+            {
+                money = 0;
+            }
         } else
         {
             money = 0;

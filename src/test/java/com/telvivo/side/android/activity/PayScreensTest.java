@@ -86,6 +86,9 @@ public class PayScreensTest {
         // no total: the server's amount for ten packets is offered
         pay(pay, R.id.tv_alipay, "请填写红包数量");
         Robo.waitFor(() -> text(pay, R.id.tv_money).equals("20.0"));
+        // a lone point is no amount yet
+        type(pay, R.id.et_all_money, ".");
+        assertEquals("0.0", text(pay, R.id.tv_money));
         type(pay, R.id.et_all_money, "0.5");
         assertEquals("0.5", text(pay, R.id.tv_money));
         pay(pay, R.id.tv_wxpay, "每个人获得的红包不能低于0.1元");
@@ -97,6 +100,10 @@ public class PayScreensTest {
         assertEquals(1.0, orders.get(0).getAsJsonObject().get("money").getAsDouble(), 0);
         assertEquals(10, orders.get(0).getAsJsonObject().get("days").getAsInt());
         assertEquals(0, orders.get(0).getAsJsonObject().get("status").getAsInt());
+        // another total after the unpaid order is a new order for it
+        type(pay, R.id.et_all_money, "2");
+        pay(pay, R.id.tv_alipay, "支付失败");
+        assertEquals(2.0, orders.get(1).getAsJsonObject().get("money").getAsDouble(), 0);
 
         // WeChat's answer that it is paid: the result and the way to my posts
         pay(pay, R.id.tv_wxpay, "请安装微信客户端");
