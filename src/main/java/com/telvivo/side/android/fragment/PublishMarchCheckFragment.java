@@ -161,13 +161,16 @@ public class PublishMarchCheckFragment extends BaseTakePhotoFragment {
 
     //选择类型
     public void showItemTypeDialog() {
+        if (mTypeList == null) return;
         List<String> names = new ArrayList<>();
+        int checked = -1;
         for (ReleaseTypeVO typeVO : mTypeList) {
+            if (typeVO.id == mType) checked = names.size();
             names.add(typeVO.name);
         }
         final String[] items = names.toArray(new String[names.size()]);
         AlertDialog dialog = new AlertDialog.Builder(getContext())
-                .setTitle("选择类型").setSingleChoiceItems(items, mType, new DialogInterface.OnClickListener() {
+                .setTitle("选择类型").setSingleChoiceItems(items, checked, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // mType holds the chosen type's id, not its index in the list. This id is
