@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
@@ -206,7 +207,7 @@ public class RentHouseDetailFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// The marker position is longitude first, then latitude.
-				String loc = "https://uri.amap.com/marker?position="+bean.lng+","+bean.lat+"&name="+bean.address;
+				String loc = "https://uri.amap.com/marker?position="+bean.lng+","+bean.lat+"&name="+Uri.encode(bean.address);
 				AppPageDispatch.beginWebViewDefault(getContext(),loc);
 			}
 		});
