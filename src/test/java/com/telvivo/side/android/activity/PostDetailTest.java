@@ -21,6 +21,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public class PostDetailTest {
         text(detail.getWindow().getDecorView(), "沭阳县人民路27号").performClick();
         Activity map = open(shadowOf(detail).getNextStartedActivity());
         assertEquals("详情", map.getTitle().toString());
-        assertEquals("https://uri.amap.com/marker?position=118.798361,34.128240&name=沭阳县人民路27号",
+        assertEquals("https://uri.amap.com/marker?position=118.798361,34.128240&name=" + Uri.encode("沭阳县人民路27号"),
                 map.getIntent().getStringExtra("url"));
 
         RecyclerView photos = detail.findViewById(R.id.fixview_recyclerview);
