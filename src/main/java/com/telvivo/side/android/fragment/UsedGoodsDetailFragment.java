@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -242,8 +243,8 @@ public class UsedGoodsDetailFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // The position pair is longitude first, then latitude. The address text goes into
-                // the name parameter unchanged.
-                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + infoVO.address;
+                // the name parameter, URL-encoded.
+                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + Uri.encode(infoVO.address);
                 AppPageDispatch.beginWebViewDefault(getContext(), url);
             }
         });
