@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -244,9 +245,9 @@ public class UsedHouseDetailFragment extends BaseFragment {
         tv_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Longitude comes before latitude in the position pair. The address is placed into
-                // the name parameter unchanged.
-                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + infoVO.address;
+                // Longitude comes before latitude in the position pair. The address is URL-encoded
+                // into the name parameter.
+                String url = "https://uri.amap.com/marker?position=" + infoVO.lng + "," + infoVO.lat + "&name=" + Uri.encode(infoVO.address);
                 AppPageDispatch.beginWebViewDefault(getContext(), url);
             }
         });
