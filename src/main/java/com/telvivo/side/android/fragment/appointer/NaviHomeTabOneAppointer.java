@@ -71,7 +71,7 @@ public class NaviHomeTabOneAppointer extends BaseAppointer<NaviHomeTabOneFragmen
                 // them.
                 if (!response.isSuccessful()) {
                     view.showToast(response.message());
-                    view.respReleaseTypeList(null);
+                    view.respVersion(null);
                     return;
                 }
 
