@@ -67,6 +67,7 @@ public class PersonalEditAppointer extends BaseAppointer<PersonalEditFragment> {
             @Override
             public void onFailure(Call<ApiResponseBody<UserInfoBean>> call, Throwable t) {
                 view.dismissProgress();
+                view.inVisibleLoading();
                 // A network failure shows the no-data state instead of passing null on.
                 view.visibleNoData();
                 view.showToast(t.getMessage());
