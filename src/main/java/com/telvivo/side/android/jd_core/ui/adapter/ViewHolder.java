@@ -50,8 +50,10 @@ public class ViewHolder {
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position);
         }
-        // A reused holder keeps the position it was created with; the passed position is ignored.
-        return (ViewHolder) convertView.getTag();
+        // A reused holder is updated to the passed position.
+        ViewHolder holder = (ViewHolder) convertView.getTag();
+        holder.mPosition = position;
+        return holder;
     }
 
     public View getConvertView() {
@@ -72,9 +74,11 @@ public class ViewHolder {
     public ViewHolder setText(int viewId, String text) {
         TextView tv = getView(viewId);
         tv.setText(text);
-        // Null or blank text hides the view; this method never makes it visible again.
+        // Null or blank text hides the view; other text makes it visible again.
         if (StringUtils.isBlank(text)) {
             tv.setVisibility(View.GONE);
+        } else {
+            tv.setVisibility(View.VISIBLE);
         }
         return this;
     }
@@ -105,11 +109,13 @@ public class ViewHolder {
 
     public ViewHolder setImageByUrl(int viewId, String url) {
 
-        // A blank url hides the view rather than loading; the view is never made visible here.
+        // A blank url hides the view rather than loading; otherwise the view is made visible.
         if (StringUtils.isBlank(url)) {
             getView(viewId).setVisibility(View.GONE);
-        } else
+        } else {
+            getView(viewId).setVisibility(View.VISIBLE);
             imageLoader.displayImage(url, (ImageView) getView(viewId), options);
+        }
         return this;
     }
 
