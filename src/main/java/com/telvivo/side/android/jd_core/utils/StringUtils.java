@@ -435,6 +435,10 @@ public class StringUtils {
 				targetNumPre = targetNumPre + targetNumSub + ",";
 			}
 		}
+		// 负号前不保留逗号
+		if (targetNumPre.endsWith(",-")) {
+			targetNumPre = targetNumPre.substring(0, targetNumPre.length() - 2) + "-";
+		}
 		// 判断最后一个字符是不是逗号，如果是，去掉后输出
 		if (targetNumPre.endsWith(",")) {
 			targetNumPre = targetNumPre.substring(0, targetNumPre.length() - 1);
