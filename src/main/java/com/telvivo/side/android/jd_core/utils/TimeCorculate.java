@@ -35,8 +35,9 @@ public class TimeCorculate {
             int year = (int) Math.ceil(differentToMinuts / 60.0 / 24 / 360);
             timeCorculate = year + "年前";
         }else {
-            // 360 days or more gives an empty string.
-            timeCorculate = "";
+            // 360 days or more gives the count of whole 360-day years.
+            int year = (int) Math.floor(differentToMinuts / 60.0 / 24 / 360);
+            timeCorculate = year + "年前";
         }
         return timeCorculate;
     }
