@@ -28,7 +28,7 @@ public class ToastUtil {
 			mToast.setDuration(duration);
 		} else {
 			// The first Toast is created with LENGTH_SHORT regardless of duration.
-			mToast = Toast.makeText(context, strMsg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(context.getApplicationContext(), strMsg, Toast.LENGTH_SHORT);
 		}
 		// 到时后取消提示
 		mHandler.postDelayed(run, duration);
