@@ -180,6 +180,9 @@ public class InviteSharePop extends BasePopupWindow implements IUiListener {
         super.dismiss();
         // unbinder is null if the content view was never bound. Unbinding after super.dismiss()
         // clears the click listeners.
-        if (unbinder != null)unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
