@@ -80,8 +80,8 @@ public class UserDetailPresenter extends BasePresenter<UserDetailView> {
                 .subscribe(date -> {
                     mView.addCollect(date);
                 }, throwable -> {
-                    // Failure here only releases the tag. There is no toast and no stack trace, so
-                    // the user sees nothing.
+                    // Failure here shows the error message and releases the tag.
+                    ToastUtil.ToastMsg(mcontext, throwable.getMessage());
                     mView.cancelRequest("addCollect");
                 });
     }
