@@ -75,6 +75,7 @@ public class MerchantsCollectActivity extends BaseMvpActivity<MerchantsCollectPr
         merchants_collect_refresh.finishRefresh();
         if (shopCollectListBean.getTotal() == 0) {
             no_data_layout.setVisibility(View.VISIBLE);
+            merchants_collect_recycler.setAdapter(null);
             return;
         }
         no_data_layout.setVisibility(View.GONE);
