@@ -73,13 +73,14 @@ public class MyCollectActivity extends BaseMvpActivity<MyCollectPresenter> imple
     @Override
     public void CollectDate(CollectBean collectBean) {
         collect_refresh.finishRefresh();
+        currentpage = collectBean.getCurrent();
+        totalPages = collectBean.getPages();
         if (collectBean.getTotal() == 0) {
+            collect_recycler.setAdapter(null);
             no_data_layout.setVisibility(View.VISIBLE);
             return;
         }
         no_data_layout.setVisibility(View.GONE);
-        currentpage = collectBean.getCurrent();
-        totalPages = collectBean.getPages();
         collect_recycler.setLayoutManager(new LinearLayoutManager(this));
         collectListAdapter = new CollectListAdapter(R.layout.item_collect_layout, collectBean.getRecords(), this);
         collectListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
