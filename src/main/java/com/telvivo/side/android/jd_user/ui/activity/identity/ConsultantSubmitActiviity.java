@@ -157,25 +157,24 @@ public class ConsultantSubmitActiviity extends BaseMvpActivity<ConsultantSubmitP
             return;
         }
 
-        // These checks test the untrimmed text, so whitespace-only input passes. That input is
-        // sent trimmed, which makes it empty.
-        if (consultant_submit_name.getText().toString().isEmpty()) {
+        // These checks test the trimmed text, the same value that is sent.
+        if (consultant_submit_name.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(this, "姓名不能为空");
             return;
         }
-        if (consultant_submit_year.getText().toString().isEmpty()) {
+        if (consultant_submit_year.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(this, "任职年限不能为空");
             return;
         }
-        if (consultant_submit_company.getText().toString().isEmpty()) {
+        if (consultant_submit_company.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(this, "任职酒店不能为空");
             return;
         }
-        if (consultant_submit_price.getText().toString().isEmpty()) {
+        if (consultant_submit_price.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(this, "获得奖项不能为空");
             return;
         }
-        if (consultant_submit_des.getText().toString().isEmpty()) {
+        if (consultant_submit_des.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(this, "描述不能为空");
             return;
         }
