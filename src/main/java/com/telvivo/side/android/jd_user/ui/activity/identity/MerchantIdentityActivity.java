@@ -83,11 +83,12 @@ public class MerchantIdentityActivity extends BaseMvpActivity<MerchantIdentityPr
     Bitmap backbitmap;
 
     /**
-     * Each submit appends its three entries here.
+     * Each submit replaces the entries here with its three entries.
      */
     List<OssImageUrl> list = new ArrayList<>(); //待上传OSS的文件参数集
     /**
-     * Filled one entry per upload callback. Once it is non-empty, later submits skip the upload.
+     * Filled one entry per upload callback. Once it is non-empty, later submits skip the upload
+     * until a new image is picked.
      */
     List<OssImageUrl> ossReturn = new ArrayList<>(); //OSS返回的URL集
 
@@ -145,6 +146,7 @@ public class MerchantIdentityActivity extends BaseMvpActivity<MerchantIdentityPr
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                         busPath = imageRadioResultEvent.getResult().getOriginalPath();
+                        ossReturn.clear();
                         busbitmap = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath());
                         business_img.setBackground(new BitmapDrawable(getResources(), busbitmap));
                         // Hides the placeholder icon and shows the text once an image is set.
@@ -166,6 +168,7 @@ public class MerchantIdentityActivity extends BaseMvpActivity<MerchantIdentityPr
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                         posPath = imageRadioResultEvent.getResult().getOriginalPath();
+                        ossReturn.clear();
                         posbitmap = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath());
                         idcard_positive.setBackground(new BitmapDrawable(getResources(), posbitmap));
                         post_idcard_img.setVisibility(View.GONE);
@@ -186,6 +189,7 @@ public class MerchantIdentityActivity extends BaseMvpActivity<MerchantIdentityPr
                     @Override
                     protected void onEvent(ImageRadioResultEvent imageRadioResultEvent) throws Exception {
                         backPath = imageRadioResultEvent.getResult().getOriginalPath();
+                        ossReturn.clear();
                         backbitmap = BitmapFactory.decodeFile(imageRadioResultEvent.getResult().getOriginalPath());
                         idcard_back.setBackground(new BitmapDrawable(getResources(), backbitmap));
                         back_idcard_img.setVisibility(View.GONE);
@@ -241,6 +245,7 @@ public class MerchantIdentityActivity extends BaseMvpActivity<MerchantIdentityPr
         ossImageUrl2.filepath = backPath;
 
 
+        list.clear();
         list.add(ossImageUrl);
         list.add(ossImageUrl1);
         list.add(ossImageUrl2);
