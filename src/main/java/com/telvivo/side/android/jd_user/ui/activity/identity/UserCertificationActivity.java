@@ -97,6 +97,10 @@ public class UserCertificationActivity extends BaseMvpActivity<UserCertification
     public void identityDate(List<IdentityBean> list) {
         // An empty list shows only the unauthorized prompt. Records with status -1 are not shown
         // as cards.
+        personStatus = 0;
+        merchantStatus = 0;
+        mine_identity_layout.setVisibility(View.GONE);
+        merchant_identity_layout.setVisibility(View.GONE);
         if (list.size() == 0) {
             unauthorized_layout.setVisibility(View.VISIBLE);
         } else {
