@@ -181,12 +181,14 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
                     newLocation.Latitude = aMapLocation.getLatitude();
                     newLocation.Longitude = aMapLocation.getLongitude();
                     newLocation.Street = aMapLocation.getStreet();
-                    // adCode needs at least two characters. For example, district code 110105
-                    // gives city code 110100.
+                    // The city code is set only when adCode has at least two characters. For
+                    // example, district code 110105 gives city code 110100.
                     String adCode = aMapLocation.getAdCode();
-                    // 区县编码末两位置0得到城市编码
-                    String cityCode = adCode.substring(0, adCode.length() - 2) + "00";
-                    newLocation.CityCode = cityCode;
+                    if (adCode != null && adCode.length() >= 2) {
+                        // 区县编码末两位置0得到城市编码
+                        String cityCode = adCode.substring(0, adCode.length() - 2) + "00";
+                        newLocation.CityCode = cityCode;
+                    }
                     ycTokenService.SaveLocation(newLocation);
                     // Stops after the first successful fix, so each start saves the location once.
                     mLocationClient.stopLocation();
@@ -319,6 +321,11 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         super.onDestroy();
         // Ends the WeChat subscription so later events no longer reach this activity's presenter.
         RxBus.rxBusUnbind(disposable);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
 
