@@ -109,7 +109,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                             // This wipes all stored preferences, not only login data, before the
                             // login route opens.
                             SPUtil.clear(BaseApplication.context);
-                            ARouter.getInstance().build("/user/login").navigation();
+                            ARouter.getInstance().build("/user/login")
+                                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                                    .navigation();
                             // Returning false lets the dialog close after the tap.
                             return false;
                         }
