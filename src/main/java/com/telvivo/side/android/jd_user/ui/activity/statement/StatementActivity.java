@@ -72,11 +72,13 @@ public class StatementActivity extends BaseMvpActivity<StatementPresenter> imple
 
     @Override
     public void StatementDate(StatementBean bean) {
-        // An empty page shows the no-data layout and leaves the paging values and the adapter as
-        // they were.
+        // An empty page shows the no-data layout, clears the list and resets the page count so
+        // load more is refused.
         if (bean.getRecords().size() == 0) {
             no_data_layout.setVisibility(View.VISIBLE);
             statement_refresh.finishRefresh();
+            AllPages = 0;
+            statement_recycle.setAdapter(null);
         } else {
             no_data_layout.setVisibility(View.GONE);
             statement_refresh.finishRefresh();
