@@ -79,9 +79,10 @@ public class MyPublishListActivity extends BaseMvpActivity<MyPublishListPresente
 
     @Override
     public void MyPublishDate(MyPublishBean myPublishBean) {
-           // A total of 0 shows the empty view and returns early, leaving the adapter and the
+           // A total of 0 empties the list, shows the empty view and returns early, leaving the
            // paging values as they were.
            if(myPublishBean.getTotal()==0){
+               mypublish_recycler.setAdapter(null);
                no_data_layout.setVisibility(View.VISIBLE);
                mypublish_refresh.finishRefresh();
                return;
