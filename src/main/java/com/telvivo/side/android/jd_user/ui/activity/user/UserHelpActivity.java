@@ -75,8 +75,8 @@ public class UserHelpActivity extends BaseMvpActivity<UserHelpPresenter> impleme
             return;
         }
 
-        // The emptiness check uses the raw text, while the presenter receives the trimmed text.
-        if (user_help_edit.getText().toString().isEmpty()) {
+        // The emptiness check and the presenter both use the trimmed text.
+        if (user_help_edit.getText().toString().trim().isEmpty()) {
             ToastUtil.ToastMsg(UserHelpActivity.this, "请填写您的反馈建议");
             return;
         }
