@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -179,6 +180,10 @@ public class HomePulishPop extends BasePopupWindow {
                 .subscribe(new ResourceObserver<Response<UserCheckBean>>() {
                     @Override
                     public void onNext(Response<UserCheckBean> response) {
+                        if (response.body() == null) {
+                            showRequestError();
+                            return;
+                        }
                         // Either real-name (realAuthType) or shop (shopAuthType) authentication
                         // equal to 1 is enough.
                         if (response.body().getData().getRealAuthType() == 1 || response.body().getData().getShopAuthType() == 1) {
@@ -219,7 +224,7 @@ public class HomePulishPop extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showRequestError();
                     }
                     @Override
                     public void onComplete() {
@@ -241,6 +246,10 @@ public class HomePulishPop extends BasePopupWindow {
                 .subscribe(new ResourceObserver<Response<UserCheckBean>>() {
                     @Override
                     public void onNext(Response<UserCheckBean> response) {
+                        if (response.body() == null) {
+                            showRequestError();
+                            return;
+                        }
                         if (response.body().getData().getRealAuthType() == 1 || response.body().getData().getShopAuthType() == 1) {
                             checkConsultantIdentity(title, id);
                         } else {
@@ -267,7 +276,7 @@ public class HomePulishPop extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showRequestError();
                     }
                     @Override
                     public void onComplete() {
@@ -288,6 +297,10 @@ public class HomePulishPop extends BasePopupWindow {
                 .subscribe(new ResourceObserver<Response<ConsultantCheckBean>>() {
                     @Override
                     public void onNext(Response<ConsultantCheckBean> response) {
+                        if (response.body() == null) {
+                            showRequestError();
+                            return;
+                        }
                         // isData() true means consultant authentication is complete.
                         if (response.body().isData()) {
                             // Passes the same title and categoryId extras as the direct publish
@@ -322,12 +335,16 @@ public class HomePulishPop extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showRequestError();
                     }
                     @Override
                     public void onComplete() {
                     }
                 });
+    }
+
+    private void showRequestError() {
+        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
 
