@@ -65,9 +65,11 @@ public class HomeSortQueryPop extends BasePopupWindow {
         this.TimePostion = TimePostion;
         if (CategrayPostion != -1) {
             type_labelsview.setSelects(CategrayPostion);
+            CategrayExpression = AllList.get(0).getConditonExpress().get(CategrayPostion).getExpression();
         }
         if (TimePostion != -1) {
             time_labelsview.setSelects(TimePostion);
+            timeExpression = AllList.get(2).getConditonExpress().get(TimePostion).getExpression();
         }
     }
 
