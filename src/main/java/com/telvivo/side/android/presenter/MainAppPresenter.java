@@ -89,6 +89,13 @@ public class MainAppPresenter extends BasePresenter<MainView> {
         FragmentTransaction fragmentTransaction = mcontext.getSupportFragmentManager().beginTransaction();
         if (mLastFragment != null) {
             fragmentTransaction.hide(mLastFragment);
+        } else {
+            for (String tabTag : new String[]{RADIOGROUP_MAIN, RADIOGROUP_MERCHANTS, RADIOGROUP_CONSULTANT, RADIOGROUP_MINE}) {
+                Fragment other = mcontext.getSupportFragmentManager().findFragmentByTag(tabTag);
+                if (other != null && other != fragment) {
+                    fragmentTransaction.hide(other);
+                }
+            }
         }
         // If the tab is already current, the same fragment is hidden and shown in one transaction,
         // so it stays visible.
