@@ -258,9 +258,11 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
         if (imm != null) {
             imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        // With a total of 0, only the empty view is shown. Load-more and the current adapter are
-        // left as they were.
+        // With a total of 0, only the empty view is shown. The old list is hidden and load-more is
+        // turned off.
         if (listBean.total==0){
+            search_result_recycle.setVisibility(View.GONE);
+            result_refresh.setEnableLoadMore(false);
             no_data_layout.setVisibility(View.VISIBLE);
             return;
         }
@@ -312,6 +314,8 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
             imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         if (listBean.getTotal()==0){
+            search_result_recycle.setVisibility(View.GONE);
+            result_refresh.setEnableLoadMore(false);
             no_data_layout.setVisibility(View.VISIBLE);
             return;
         }
@@ -356,6 +360,8 @@ public class HomeSearchActivity extends BaseMvpActivity<HomeSearchPresenter> imp
             imm.hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         if (merchantsBean.getTotal()==0){
+            search_result_recycle.setVisibility(View.GONE);
+            result_refresh.setEnableLoadMore(false);
             no_data_layout.setVisibility(View.VISIBLE);
             return;
         }
