@@ -96,7 +96,7 @@ public class MainActivity extends BaseMvpActivity<MainAppPresenter> implements M
      * Stays true for the 2 s window after the first back press. A second press inside that window
      * exits.
      */
-    private boolean isQuit = false;
+    private volatile boolean isQuit = false;
 
     @Override
     public void showView(String str) {
