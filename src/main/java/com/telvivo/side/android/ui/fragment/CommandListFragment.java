@@ -53,7 +53,7 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
     private HomeListAdapter commandListAdapter;
 
     /**
-     * Total page count, taken only from a non-empty first-page response. Starting at 1 means
+     * Total page count, taken from a non-empty first-page response and reset to 1 by an empty one. Starting at 1 means
      * load-more asks for nothing until a response has set it.
      */
     private int pages = 1;
@@ -130,6 +130,9 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
                         sort = fragmentEvent.getSort();
                         switch (fragmentEvent.getDate()) {
                             case 1:  //没动作无刷新
+                                if (command_scroll == null) {
+                                    return;
+                                }
                                 command_scroll.scrollTo(0, 0);
                                 command_scroll.stopNestedScroll();
                                 // 设置listView不可滑动
@@ -137,6 +140,9 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
                                 command_scroll.setNestedScrollingEnabled(false);
                                 break;
                             case 2:  //上滑滑动无刷新
+                                if (command_scroll == null) {
+                                    return;
+                                }
                                 command_scroll.setNestedScrollingEnabled(true);
                                 command_refresh.setNestedScrollingEnabled(true);
                                 break;
@@ -175,10 +181,12 @@ public class CommandListFragment extends BaseMvpFragment<CommandListPresenter> i
     @Override
     public void listDate(HomeListBean homeListBean) {
 
-        // An empty page stops the refresh spinner and shows the empty layout. It returns before
-        // pages or the adapter change, so the previous adapter stays attached.
+        // An empty page stops the refresh spinner and shows the empty layout. It resets pages to 1
+        // and empties the previous adapter before returning.
         if(homeListBean.records.size()==0){
             command_refresh.finishRefresh();
+            pages = 1;
+            command_recyclerView.setAdapter(null);
             no_data_layout.setVisibility(View.VISIBLE);
             return;
         }else {
