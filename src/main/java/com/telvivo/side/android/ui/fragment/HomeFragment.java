@@ -341,6 +341,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     private void initToolBar() {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(CommandListFragment.getInstance());
@@ -432,7 +440,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 } else {
                     if (Math.abs(verticalOffset) <= appBarLayout.getTotalScrollRange() / 2) {
-                        int v = (int) (255 - (float) (verticalOffset * 2) / appBarLayout.getTotalScrollRange() * 255f);
+                        int v = (int) ((float) (Math.abs(verticalOffset) * 2) / appBarLayout.getTotalScrollRange() * 255f);
                         rlToolBar_img.setAlpha(v);
                     }
                     // The back-to-top button is shown only while the bar is fully collapsed.
@@ -503,6 +511,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     }
                 }else{
                     initPerssion();
+                    return;
                 }
             }
         }
