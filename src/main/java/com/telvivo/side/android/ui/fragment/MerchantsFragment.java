@@ -65,11 +65,12 @@ public class MerchantsFragment extends BaseMvpFragment<MerchantsPresenter> imple
         initRxbus();
     }
     public  void initRxbus(){
-        // Each UpdateFragmentEvent requests the page currentPage holds, not page 1. The result
+        // Each UpdateFragmentEvent reloads page 1. The result
         // goes through MerchantsDate, which rebuilds the adapter.
         compositeDisposable.add(RxBus.getInstance().toFlowable(UpdateFragmentEvent.class).subscribe(new Consumer<UpdateFragmentEvent>() {
             @Override
             public void accept(UpdateFragmentEvent event) throws Exception {
+                currentPage=1;
                 if(getLocation()!=null){
                     mPresenter.getMerchantsDate(currentPage,getLocation().getCity());
                 }else {
@@ -82,10 +83,11 @@ public class MerchantsFragment extends BaseMvpFragment<MerchantsPresenter> imple
     @Override
     public void MerchantsDate(MerchantsBean bean) {
         merchants_refresh.finishRefresh();
-        // A total of zero only shows the empty view. The list, totalPages and currentPage keep
-        // their previous values.
+        // A total of zero shows the empty view and detaches the list. totalPages and currentPage
+        // keep their previous values.
         if(bean.getTotal()==0){
             no_data_layout.setVisibility(View.VISIBLE);
+            merchant_recycler.setAdapter(null);
         }else {
             no_data_layout.setVisibility(View.GONE);
             totalPages=bean.getPages();
