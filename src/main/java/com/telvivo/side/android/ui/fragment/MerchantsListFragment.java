@@ -154,10 +154,11 @@ public class MerchantsListFragment extends BaseMvpFragment<MerchantsListPresente
     @Override
     public void listDate(HomeListBean homeListBean) {
         merchants_refresh.finishRefresh();
-        // An empty first page only shows the empty view. pages and the existing adapter are left
-        // unchanged.
+        // An empty first page shows the empty view, takes its page count and detaches the old list.
         if(homeListBean.records.size()==0){
             no_data_layout.setVisibility(View.VISIBLE);
+            pages=homeListBean.pages;
+            merchants_recyclerView.setAdapter(null);
         }else {
             no_data_layout.setVisibility(View.GONE);
             pages=homeListBean.pages;
