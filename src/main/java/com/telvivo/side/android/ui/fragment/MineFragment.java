@@ -90,7 +90,10 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     @Override
     public void MineBannerInfo(List<MineBannerBean> mineBannerBean) {
         bannerBeanList=mineBannerBean;
-        // Only the first banner is loaded into the image, whatever the size of the list.
+        // Only the first banner is loaded into the image. An empty list loads nothing.
+        if (mineBannerBean.isEmpty()) {
+            return;
+        }
         Glide.with(getContext()).load(mineBannerBean.get(0).getBannerPicture()).into(my_banner_img);
     }
 
@@ -214,6 +217,9 @@ public class MineFragment extends BaseMvpFragment<MinePresenter> implements Mine
     public void my_banner_img() {
         // A jumpType of 0 means the banner does not navigate. Any other value opens jumpUrl in the
         // web route.
+        if (bannerBeanList == null || bannerBeanList.isEmpty()) {
+            return;
+        }
         if (bannerBeanList.get(0).getJumpType()!=0){
             String jumpUrl = bannerBeanList.get(0).getJumpUrl();
             String webUrl = isOwnWebUrl(jumpUrl) ? jumpUrl+"?token="+ getToken().accessToken : jumpUrl;

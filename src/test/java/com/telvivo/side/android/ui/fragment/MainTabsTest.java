@@ -1,6 +1,7 @@
 package com.telvivo.side.android.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.StubServer;
@@ -137,5 +139,14 @@ public class MainTabsTest {
         HomeApp.tap(((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         HomeApp.started("UserCertificationActivity");
         controller.pause().stop().destroy();
+
+        // no banner at all: the page still shows, and the empty banner opens nothing
+        server.data.getAsJsonObject("home").getAsJsonObject("banners").getAsJsonArray("mine").remove(0);
+        MainActivity bare = HomeApp.open(MainActivity.class);
+        HomeApp.tap(bare.findViewById(R.id.mineLayout));
+        MineFragment noBanner = (MineFragment) bare.getSupportFragmentManager().findFragmentByTag("RADIOGROUP_MINE");
+        Robo.waitFor(() -> noBanner.bannerBeanList != null);
+        HomeApp.tap(bare.findViewById(R.id.my_banner_img));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
