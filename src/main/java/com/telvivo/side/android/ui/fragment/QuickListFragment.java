@@ -54,8 +54,8 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
     private int type;
     Gson gson;
     /**
-     * Total page count from the last non-empty first-page response. onLoadMore stops asking once
-     * currentPage reaches it.
+     * Total page count from the last first-page response, 0 when it was empty. onLoadMore stops
+     * asking once currentPage reaches it.
      */
     private int pages;
 
@@ -109,8 +109,8 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
                         quick_scroll.setNestedScrollingEnabled(true);
                         quick_refresh.setNestedScrollingEnabled(true);
                         break;
-                    // Code 3 does nothing if the views are already unbound. It refetches
-                    // currentPage as it stands, while code 4 starts again from page 1.
+                    // Code 3 does nothing if the views are already unbound. Like code 4, it
+                    // starts again from page 1.
                     case 3:
                         //回到顶部 重新获取数据
                         if (quick_scroll == null) return;
@@ -118,6 +118,7 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
                         quick_scroll.stopNestedScroll();
                         quick_refresh.setNestedScrollingEnabled(false);
                         quick_scroll.setNestedScrollingEnabled(false);
+                        currentPage = 1;
                         getQucikList();
                         break;
 
@@ -155,17 +156,19 @@ public class QuickListFragment extends BaseMvpFragment<QuickListPresenter> imple
     @Override
     public void listDate(HomeListBean homeListBean) {
         //判断是否有数据
+        quick_refresh.finishRefresh();
         if (homeListBean.records.size() == 0) {
-            // When there are no records, pages and currentPage keep their previous values and the
-            // old adapter stays attached.
+            // When there are no records, the page count is reset and the old items are cleared.
             no_data_layout.setVisibility(View.VISIBLE);
+            pages = 0;
+            currentPage = 1;
+            quick_recyclerView.setAdapter(null);
         } else {
             no_data_layout.setVisibility(View.GONE);
             pages = homeListBean.pages;
             // The page number reported by the server becomes the base that onLoadMore counts up
             // from.
             currentPage = homeListBean.current;
-            quick_refresh.finishRefresh();
             // Every non-empty first page gets a new layout manager and adapter, and loadMoreDate
             // appends to that newest adapter.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
