@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 /**
@@ -42,7 +44,15 @@ public class PageFrameLayout extends FrameLayout implements ViewPager.OnPageChan
             dot.setPadding(10, 0, 10, 0);
             dots.addView(dot);
         }
-        viewPager.setAdapter(new FragmentPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager()) {
+        FragmentManager fragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof PageFragment) {
+                transaction.remove(restored);
+            }
+        }
+        transaction.commitNow();
+        viewPager.setAdapter(new FragmentPagerAdapter(fragmentManager) {
             @Override
             public Fragment getItem(int position) {
                 Bundle arguments = new Bundle();
