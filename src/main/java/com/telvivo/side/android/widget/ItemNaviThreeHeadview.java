@@ -282,9 +282,11 @@ public class ItemNaviThreeHeadview extends LinearLayout implements View.OnClickL
 				mdata=data;
 				name.setText(data.name);
 				
-				// When pic is empty, the ImageView is left as it was.
+				// When pic is empty, the ImageView shows the default icon.
 				if (!TextUtils.isEmpty(data.pic)) {
 					ImageDisplayUtil.displayImage(data.pic, logo);
+				} else {
+					logo.setImageResource(R.drawable.icon_type_def);
 				}
 			}
 			@Override
