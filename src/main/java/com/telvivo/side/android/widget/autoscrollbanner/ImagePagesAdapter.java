@@ -54,7 +54,7 @@ public class ImagePagesAdapter extends RecyclingPagerAdapter {
 	
 	/**
 	 * Shows four placeholder drawables. imageSrcList stays null, so getCount falls through to the
-	 * local list, and size stays 0.
+	 * local list, and size is the local list's size.
 	 */
 	public ImagePagesAdapter(Context context,onItemViewPage listener) {
 		this.context = context;
@@ -64,6 +64,7 @@ public class ImagePagesAdapter extends RecyclingPagerAdapter {
 		localImageSrcList.add(R.drawable.img_good_def);
 		localImageSrcList.add(R.drawable.img_good_def);
 		this.localImageSrcList = localImageSrcList;
+		this.size = localImageSrcList.size();
 		this.mListener=listener;
 		isInfiniteLoop = false;
 	}
@@ -100,7 +101,7 @@ public class ImagePagesAdapter extends RecyclingPagerAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
-		setData(holder, position);
+		setData(holder, getPosition(position));
 		return view;
 	}
 	
