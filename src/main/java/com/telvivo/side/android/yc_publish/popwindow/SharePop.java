@@ -194,8 +194,10 @@ public class SharePop extends BasePopupWindow implements IUiListener {
     public void dismiss() {
         // The null check skips unbinding when onCreateContentView never ran.
         super.dismiss();
-        if (unbinder!=null)
+        if (unbinder!=null) {
             unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
