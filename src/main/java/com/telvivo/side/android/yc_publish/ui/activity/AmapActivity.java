@@ -409,6 +409,10 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
         }
     }
 
+    private static String emptyIfNull(String s) {
+        return s == null ? "" : s;
+    }
+
     @Override
     public void onPoiItemSearched(PoiItem poiItem, int i) {
 
@@ -416,12 +420,20 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            map_refresh.finishLoadMore();
+            return;
+        }
         List<PoiItem> poiItems = poiResult.getPois();
         initRecycleview(poiItems);
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            map_refresh.finishLoadMore();
+            return;
+        }
         String citycode = result.getRegeocodeAddress().getCityCode();
         // The city code from the reverse geocode limits the query to that city; mPage picks the
         // page.
@@ -448,6 +460,10 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Increments the page and repeats the stored reverse geocode, whose callback queries page
         // mPage. This needs queryReg to be set by geoAddress first.
+        if (queryReg == null) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         mPage++;
         geocoderSearch.getFromLocationAsyn(queryReg);
     }
@@ -474,6 +490,9 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 LatLonPoint latLonPoint = tips.get(position).getPoint();
+                if (latLonPoint == null) {
+                    return;
+                }
                 // The tapped tip is resolved with the platform Geocoder, taking one address. That
                 // call blocks and can throw IOException, which is only printed, so the picker
                 // stays open.
@@ -504,7 +523,7 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
 
                     locationReturnBean.longitude = String.valueOf(address.getLongitude());
 
-                    locationReturnBean.address = address.getAdminArea()+address.getLocality()+address.getSubLocality()+address.getSubAdminArea()+address.getThoroughfare()+address.getSubThoroughfare();
+                    locationReturnBean.address = emptyIfNull(address.getAdminArea())+emptyIfNull(address.getLocality())+emptyIfNull(address.getSubLocality())+emptyIfNull(address.getSubAdminArea())+emptyIfNull(address.getThoroughfare())+emptyIfNull(address.getSubThoroughfare());
 
                     // Set unconditionally, so a hotel result carries both "location" and
                     // "hotellocation".
