@@ -293,6 +293,15 @@ public class AdviserReleaseActivity extends BaseMvpActivity<AdviserReleasePresen
      */
     public AMapLocationClient mLocationClient = null;
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Copies one fix into locationReturnBean; coordinates become strings, e.g. 120.15 becomes
      * "120.15".
@@ -421,6 +430,12 @@ public class AdviserReleaseActivity extends BaseMvpActivity<AdviserReleasePresen
             ToastUtil.ToastMsg(this, "请输入顾问报价");
             return;
         }
+        try {
+            Integer.valueOf(adviser_release_price.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.ToastMsg(this, "顾问报价请输入整数");
+            return;
+        }
         if (adviser_release_mydes.getText().toString().isEmpty()) {
             ToastUtil.ToastMsg(this, "请输入自我简介");
             return;
@@ -487,8 +502,8 @@ public class AdviserReleaseActivity extends BaseMvpActivity<AdviserReleasePresen
         AdviserReleaseBean adviserReleaseBean = new AdviserReleaseBean();
         adviserReleaseBean.setWorkTime(adviser_release_year.getText().toString());
         adviserReleaseBean.setChefName("");
-        // The price must be a whole number within int range; Integer.valueOf throws on anything
-        // else, and only emptiness is checked.
+        // The price must be a whole number within int range; adviser_release_submit rejects
+        // anything else before the upload starts.
         adviserReleaseBean.setOffer(Integer.valueOf(adviser_release_price.getText().toString()));
         adviserReleaseBean.setSolution(adviser_release_des.getText().toString());
         adviserReleaseBean.setTakeOffice(adviser_release_job.getText().toString());
