@@ -417,6 +417,15 @@ public class ContractsKitchenActivity extends BaseMvpActivity<ContractsKitchenPr
         locationReturnBean.provice=amapLocation.getProvince();
     }
 
+    @Override
+    protected void onDestroy() {
+        if(null!=mLocationClient){
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.select_cook_location)
     public void select_cook_location(){
         ARouter.getInstance().build("/publish/map")
