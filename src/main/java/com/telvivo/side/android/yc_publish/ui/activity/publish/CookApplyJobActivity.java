@@ -221,6 +221,16 @@ public class CookApplyJobActivity extends BaseMvpActivity<CookApplyJobPresenter>
         locationReturnBean.provice = amapLocation.getProvince();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.toolbar_image_back)
     public void toolbar_image_back() {
         finish();
