@@ -305,6 +305,16 @@ public class CookGenerationActivity extends BaseMvpActivity<CookGenerationPresen
     }
   }
 
+  @Override
+  protected void onDestroy() {
+    if (mLocationClient != null) {
+      mLocationClient.stopLocation();
+      mLocationClient.onDestroy();
+      mLocationClient = null;
+    }
+    super.onDestroy();
+  }
+
   /**
    * Copies the fix into the bean that submitDate sends; the district goes into area.
    */
