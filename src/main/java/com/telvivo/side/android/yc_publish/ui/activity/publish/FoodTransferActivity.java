@@ -180,6 +180,15 @@ public class FoodTransferActivity extends BaseMvpActivity<FoodTransferPresenter>
         return R.layout.activity_foodtransfer_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     public AMapLocationListener mLocationListener;
     public AMapLocationClient mLocationClient = null;
 
