@@ -252,6 +252,16 @@ public class HotelEquipmentActivity extends BaseMvpActivity<HotelEquipmentPresen
         return R.layout.activity_hotelequipment_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
     public void initLoaction() {
 
