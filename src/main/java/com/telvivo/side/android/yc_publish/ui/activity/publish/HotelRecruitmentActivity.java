@@ -512,6 +512,16 @@ public class HotelRecruitmentActivity extends BaseMvpActivity<HotelRecruitmentPr
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     private boolean validatePhone(String phone) {
         String errorMsg = Validator.checkPhone(phone);
         if (errorMsg != null) {
