@@ -341,6 +341,16 @@ public class HotelSubletActivity extends BaseMvpActivity<HotelSubletPresenter> i
         hotel_sublet_view.show();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.toolbar_image_back)
     public void toolbar_image_back() {
         finish();
