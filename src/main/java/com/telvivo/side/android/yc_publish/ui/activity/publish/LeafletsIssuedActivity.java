@@ -240,6 +240,16 @@ public class LeafletsIssuedActivity extends BaseMvpActivity<LeafletsIssuedPresen
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
     private void initLocationDate(AMapLocation aMapLocation) {
 
