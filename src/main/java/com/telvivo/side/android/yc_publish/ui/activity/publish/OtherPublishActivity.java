@@ -228,6 +228,16 @@ public class OtherPublishActivity extends BaseMvpActivity<OtherPublishPresenter>
         return R.layout.activity_otherpublish_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
 
     //定位
     public void initLoaction() {
