@@ -91,6 +91,7 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
     // again.
     if (publishListBean.getRecords().size() == 0) {
       no_data_layout.setVisibility(View.VISIBLE);
+      publish_list_recycle.setAdapter(null);
       publishlist_refresh.finishRefresh();
     } else {
       no_data_layout.setVisibility(View.GONE);
@@ -131,6 +132,7 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
     if (currentPage + 1 <= totalPages) {
       currentPage = currentPage + 1;
       if (getLocation()!=null){
+        locationBean = getLocation();
         mPresenter.LoadPublishList(currentPage, categoryId,locationBean.getProvince(), locationBean.getCity());
       }else {
         mPresenter.LoadPublishList(currentPage, categoryId,"", "");
@@ -150,6 +152,7 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
     // Resets to page 1 so the retry starts the list over.
     currentPage = 1;
     if (getLocation()!=null){
+      locationBean = getLocation();
       mPresenter.GetPublishList(currentPage, categoryId,locationBean.getProvince(), locationBean.getCity());
     }else {
       mPresenter.GetPublishList(currentPage, categoryId,"", "");
@@ -160,6 +163,7 @@ public class PublishListActivity extends BaseMvpActivity<PublishListPresenter> i
   public void onRefresh(RefreshLayout refreshLayout) {
     currentPage = 1;
     if (getLocation()!=null){
+      locationBean = getLocation();
       mPresenter.GetPublishList(currentPage, categoryId,locationBean.getProvince(), locationBean.getCity());
     }else {
       mPresenter.GetPublishList(currentPage, categoryId,"", "");
