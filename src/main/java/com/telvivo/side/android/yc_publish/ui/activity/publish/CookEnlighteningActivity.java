@@ -368,6 +368,16 @@ public class CookEnlighteningActivity extends BaseMvpActivity<CookEnlighteningPr
         return R.layout.activity_cookenlightening_layout;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R2.id.toolbar_image_back)
     public void toolbar_image_back() {
         finish();
