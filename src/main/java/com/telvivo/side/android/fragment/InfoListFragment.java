@@ -301,7 +301,7 @@ public class InfoListFragment extends BaseFragment {
                 tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                 // Both properties are shown bold in dark grey, separated by a space.
-                tv_content.setText(Html.fromHtml("<strong><font color=#383838>" + itemInfoVO.property_one + "</font></strong> " + "<strong><font color=#383838>" + itemInfoVO.property_two + "</font></strong>"));
+                tv_content.setText(Html.fromHtml("<strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(itemInfoVO.property_one)) + "</font></strong> " + "<strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(itemInfoVO.property_two)) + "</font></strong>"));
             } else if (itemInfoVO.cla_id == 9) { // 求职信息
                 holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);

@@ -296,7 +296,7 @@ public class MainShowListFragment extends BaseFragment {
                 // %1s and %2s are width-1 specifiers, not argument indexes, so the two properties
                 // are printed in the order given.
                 String result = " <strong><font color=#383838>%1s</font></strong>  <strong><font color=#383838>%2s</font></strong>";
-                result = String.format(result, mItemInfoVO.property_one+"", mItemInfoVO.property_two+"");
+                result = String.format(result, TextUtils.htmlEncode(mItemInfoVO.property_one+""), TextUtils.htmlEncode(mItemInfoVO.property_two+""));
                 textView.setText(Html.fromHtml(result));
             }
             else if(mItemInfoVO.cla_id == 9){

@@ -311,8 +311,8 @@ public class MineCollectFragment extends BaseFragment {
                 TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                 // This replaces the plain text set just above with both properties bold in one
                 // color.
-                tv_content.setText(Html.fromHtml(" <strong><font color=#383838>" + bean.property_one + "</font></strong>" +
-                        " <strong><font color=#383838>" + bean.property_two + "</font></strong>"));
+                tv_content.setText(Html.fromHtml(" <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(bean.property_one)) + "</font></strong>" +
+                        " <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(bean.property_two)) + "</font></strong>"));
             } else if (bean.cla_id == 9) {
                 holder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
                 holder.getView(R.id.tv_content).setVisibility(View.VISIBLE);

@@ -376,7 +376,7 @@ public class MinePublishFragment extends BaseFragment {
                 TextView content = (TextView) itemHolder.getView(R.id.tv_content);
                 // This replaces the plain text set above with both properties in bold and dark
                 // grey.
-                content.setText(Html.fromHtml(" <strong><font color=#383838>" + item.property_one + "</font></strong> " + " <strong><font color=#383838>" + item.property_two + "</font></strong>"));
+                content.setText(Html.fromHtml(" <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(item.property_one)) + "</font></strong> " + " <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(item.property_two)) + "</font></strong>"));
             } else if (item.cla_id == 9) {
                 itemHolder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
                 itemHolder.getView(R.id.tv_content).setVisibility(View.VISIBLE);

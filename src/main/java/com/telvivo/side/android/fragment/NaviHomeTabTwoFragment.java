@@ -264,7 +264,7 @@ public class NaviHomeTabTwoFragment extends BaseFragment{
                 viewHolder.setText(R.id.tv_title, vo.start_time);
                 viewHolder.setText(R.id.tv_content, vo.property_one + vo.property_two);
                 tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                ((TextView)viewHolder.getView(R.id.tv_content)).setText(Html.fromHtml("<strong><font color=#383838>"+ vo.property_one +"</font></strong>  <strong><font color=#383838>"+vo.property_two+"</font></strong>"));
+                ((TextView)viewHolder.getView(R.id.tv_content)).setText(Html.fromHtml("<strong><font color=#383838>"+ TextUtils.htmlEncode(String.valueOf(vo.property_one)) +"</font></strong>  <strong><font color=#383838>"+TextUtils.htmlEncode(String.valueOf(vo.property_two))+"</font></strong>"));
             }else if(vo.cla_id == 9){
                 viewHolder.getView(R.id.tv_title).setVisibility(View.VISIBLE);
                 viewHolder.getView(R.id.tv_content).setVisibility(View.VISIBLE);

@@ -506,7 +506,7 @@ public class SearchInfoListFragment extends BaseFragment {
                 //普通字体
                 tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 // The two properties are rendered in bold dark text, separated by a space.
-                String keyword = " <strong><font color=#383838>" + itemInfoVO.property_one + "</font></strong> <strong><font color=#383838>" + itemInfoVO.property_two + "</font></strong>";
+                String keyword = " <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(itemInfoVO.property_one)) + "</font></strong> <strong><font color=#383838>" + TextUtils.htmlEncode(String.valueOf(itemInfoVO.property_two)) + "</font></strong>";
                 TextView tv_content = (TextView) holder.getView(R.id.tv_content);
                 tv_content.setText(Html.fromHtml(keyword));
 
