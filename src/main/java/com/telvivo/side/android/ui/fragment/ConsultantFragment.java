@@ -109,11 +109,12 @@ public class ConsultantFragment extends BaseMvpFragment<ConsultantPresenter> imp
     public void ConsultantListDate(ConsultantBean consultantBean) {
         consultant_refresh.finishRefresh();
         // Paging state is taken before the empty check, so an empty result still resets
-        // currentPage and totalPages. The old adapter stays behind the empty layout.
+        // currentPage and totalPages. The old list is detached behind the empty layout.
         currentPage=consultantBean.getCurrent();
         totalPages=consultantBean.getPages();
         if(consultantBean.getTotal()==0){
             no_data_layout.setVisibility(View.VISIBLE);
+            consultant_recycle.setAdapter(null);
             return;
         }else{
             no_data_layout.setVisibility(View.GONE);

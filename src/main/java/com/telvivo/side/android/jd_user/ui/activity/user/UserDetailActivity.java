@@ -124,10 +124,11 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
         } else {
             collect_status.setBackground(getResources().getDrawable(R.mipmap.collect_select));
         }
-        // With an empty first page, load-more is disabled and the method returns. No adapter is
-        // created and totalPages is left unchanged.
+        // With an empty first page, load-more is disabled, the old list is detached and the method
+        // returns. No adapter is created and totalPages is left unchanged.
         if (shopListBean.getInfoModelPage().getRecords().size() == 0) {
             no_data_layout.setVisibility(View.VISIBLE);
+            shop_list_recycle.setAdapter(null);
             shop_refresh.setEnableLoadMore(false);
             return;
         } else {
