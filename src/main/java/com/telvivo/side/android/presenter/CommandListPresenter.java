@@ -26,8 +26,8 @@ public class CommandListPresenter extends BasePresenter<CommandListView> {
 
     // 首页信息流列表
     @SuppressLint("CheckResult")
-    public void getCommandList(int page, int pageSize, String sort, String cate_id,String sub_cate,String keyword) {
-        homeService.getListDate(page, pageSize, sort, cate_id,sub_cate,keyword)
+    public void getCommandList(int page, int urgent, String province, String city,String area,String filter) {
+        homeService.getListDate(page, urgent, province, city,area,filter)
                 .compose(new YcLocalResponseTransformer<HomeListBean>())
                 .doOnSubscribe(disposable -> {
                     // The disposable is registered when the request subscribes, before any result,
@@ -43,8 +43,8 @@ public class CommandListPresenter extends BasePresenter<CommandListView> {
 
     // 上拉加载更多
     @SuppressLint("CheckResult")
-    public void LoadMore(int page, int pageSize, String cate_id, String sub_cate, String keyword, String sort) {
-        homeService.getListDate(page, pageSize, cate_id, sub_cate, keyword, sort)
+    public void LoadMore(int page, int urgent, String province, String city, String area, String filter) {
+        homeService.getListDate(page, urgent, province, city, area, filter)
                 .compose(new YcLocalResponseTransformer<HomeListBean>())
                 .doOnSubscribe(disposable -> {
                     // The "LoadMore" tag is kept apart from "getHomeList" so a page load and a

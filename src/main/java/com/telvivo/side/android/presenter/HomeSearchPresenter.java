@@ -50,9 +50,9 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
 
     // 获取普通搜索结果
     @SuppressLint("CheckResult")
-    public void getNormalSearchResult(int page, int pageSize, String sort, String cate_id,String sub_cate,String keyword) {
+    public void getNormalSearchResult(int page, int urgent, String province, String city,String area,String title) {
         // Normal search results use the same HomeListBean type as the home feed.
-        homeService.getNormalSearchResult(page, pageSize, sort, cate_id,sub_cate,keyword)
+        homeService.getNormalSearchResult(page, urgent, province, city,area,title)
                 .compose(new YcLocalResponseTransformer<HomeListBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("getNormalSearchResult", disposable);
@@ -66,10 +66,10 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
 
 
     @SuppressLint("CheckResult")
-    public void LoadNormalSearchResult(int page, int pageSize, String cate_id, String sub_cate, String keyword, String sort) {
+    public void LoadNormalSearchResult(int page, int urgent, String province, String city, String area, String title) {
         // Further pages of a normal search arrive through LoadSearchResultDate, under their own
         // tag so they stay apart from the first-page request.
-        homeService.getNormalSearchResult(page, pageSize, cate_id, sub_cate, keyword, sort)
+        homeService.getNormalSearchResult(page, urgent, province, city, area, title)
                 .compose(new YcLocalResponseTransformer<HomeListBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("LoadNormalSearchResult", disposable);
@@ -82,9 +82,9 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
     }
 
     @SuppressLint("CheckResult")
-    public void getConsultantSearchResult(int page, String cate_id, String sub_cate, String keyword, String sort) {
+    public void getConsultantSearchResult(int page, String province, String city, String area, String title) {
         // Consultant search sends no page size, unlike the normal search.
-        homeService.getConsultantlSearchResult(page, cate_id, sub_cate, keyword, sort)
+        homeService.getConsultantlSearchResult(page, province, city, area, title)
                 .compose(new YcLocalResponseTransformer<ConsultantBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("getConsultantSearchResult", disposable);
@@ -97,9 +97,9 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
     }
 
     @SuppressLint("CheckResult")
-    public void LoadConsultantSearchResult(int page, String cate_id, String sub_cate, String keyword, String sort) {
+    public void LoadConsultantSearchResult(int page, String province, String city, String area, String title) {
         // Same request as getConsultantSearchResult; only the tag and the callback differ.
-        homeService.getConsultantlSearchResult(page, cate_id, sub_cate, keyword, sort)
+        homeService.getConsultantlSearchResult(page, province, city, area, title)
                 .compose(new YcLocalResponseTransformer<ConsultantBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("LoadConsultantSearchResult", disposable);
@@ -112,9 +112,9 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
     }
 
     @SuppressLint("CheckResult")
-    public void getMerchantsSearchResult(int page, String cate_id, String sort) {
-        // Merchant search sends only page, category and sort, with no keyword.
-        homeService.getMerchantsSearchResult(page, cate_id, sort)
+    public void getMerchantsSearchResult(int page, String city, String shopName) {
+        // Merchant search sends only page, city and shop name.
+        homeService.getMerchantsSearchResult(page, city, shopName)
                 .compose(new YcLocalResponseTransformer<MerchantsBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("getMerchantsSearchResult", disposable);
@@ -127,9 +127,9 @@ public class HomeSearchPresenter extends BasePresenter<HomeSearchView> {
     }
 
     @SuppressLint("CheckResult")
-    public void LoadMerchantsSearchResult(int page, String cate_id, String sort) {
+    public void LoadMerchantsSearchResult(int page, String city, String shopName) {
         // Load variant of the merchant search, reported to MerchantsLoadSearchResultDate.
-        homeService.getMerchantsSearchResult(page, cate_id, sort)
+        homeService.getMerchantsSearchResult(page, city, shopName)
                 .compose(new YcLocalResponseTransformer<MerchantsBean>())
                 .doOnSubscribe(disposable -> {
                     mView.setRequestTag("LoadMerchantsSearchResult", disposable);

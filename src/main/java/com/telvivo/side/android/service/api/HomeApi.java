@@ -85,7 +85,7 @@ public interface HomeApi {
                                                               @Query("provice") String provice,
                                                               @Query("city") String city,
                                                               @Query("area") String area,
-                                                              @Query("title") String shopName);
+                                                              @Query("title") String title);
 
     //帮卖信息查询
     @GET("info/search/chef/page")
@@ -93,7 +93,7 @@ public interface HomeApi {
                                                                       @Query("provice") String provice,
                                                                       @Query("city") String city,
                                                                       @Query("area") String area,
-                                                                      @Query("title") String shopName);
+                                                                      @Query("title") String title);
 
     //检测检查顾问身份
     @GET("user/info")

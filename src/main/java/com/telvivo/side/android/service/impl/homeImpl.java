@@ -41,12 +41,12 @@ public class homeImpl implements HomeService {
     }
 
     /**
-     * Arguments go to HomeApi unchanged and in the same order, size before current.
+     * Arguments go to HomeApi unchanged and in the same order.
      */
     @Override
-    public Single<Response<YcHomeListResponese>> getListDate(int size, int current,String mCategory,String city,String latitude,String longitude) {
+    public Single<Response<YcHomeListResponese>> getListDate(int current, int urgent,String provice,String city,String area,String fileterConditonJson) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getListDate(size, current,mCategory,city,latitude,longitude);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getListDate(current, urgent,provice,city,area,fileterConditonJson);
         return apiReturn;
     }
 
@@ -54,9 +54,9 @@ public class homeImpl implements HomeService {
      * Same parameters and response type as getListDate, but routed to the merchants list call.
      */
     @Override
-    public Single<Response<YcHomeListResponese>> getMerchantsListDate(int size, int current,String mCategory,String city,String latitude,String longitude) {
+    public Single<Response<YcHomeListResponese>> getMerchantsListDate(int current, int urgent,String provice,String city,String area,String fileterConditonJson) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getMerchantsListDate(size, current,mCategory,city,latitude,longitude);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getMerchantsListDate(current, urgent,provice,city,area,fileterConditonJson);
         return apiReturn;
     }
 
@@ -92,29 +92,26 @@ public class homeImpl implements HomeService {
      * Returns the same list response as getListDate, so search results share HomeListBean paging.
      */
     @Override
-    public Single<Response<YcHomeListResponese>> getNormalSearchResult(int size, int current, String name, String city, String latitude, String longitude) {
+    public Single<Response<YcHomeListResponese>> getNormalSearchResult(int current, int urgent, String provice, String city, String area, String title) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getNormalSearchResult(size, current,name,city,latitude,longitude);
+        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getNormalSearchResult(current, urgent,provice,city,area,title);
         return apiReturn;
     }
 
     /**
-     * No size argument is sent, unlike the normal search above.
+     * No urgent argument is sent, unlike the normal search above.
      */
     @Override
-    public Single<Response<YcConsultantResponse>> getConsultantlSearchResult(int current, String name, String city, String latitude, String longitude) {
+    public Single<Response<YcConsultantResponse>> getConsultantlSearchResult(int current, String provice, String city, String area, String title) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcConsultantResponse>> apiReturn=homeApi.getConsultantlSearchResult(current,name,city,latitude,longitude);
+        Single<Response<YcConsultantResponse>> apiReturn=homeApi.getConsultantlSearchResult(current,provice,city,area,title);
         return apiReturn;
     }
 
-    /**
-     * authType is passed as a String even though RecordsBean.authType is an int.
-     */
     @Override
-    public Single<Response<YcMerchantsResponse>> getMerchantsSearchResult(int current, String title, String authType) {
+    public Single<Response<YcMerchantsResponse>> getMerchantsSearchResult(int current, String city, String shopName) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcMerchantsResponse>> apiReturn=homeApi.getMerchantsSearchResult(current,title,authType);
+        Single<Response<YcMerchantsResponse>> apiReturn=homeApi.getMerchantsSearchResult(current,city,shopName);
         return apiReturn;
     }
 
