@@ -52,19 +52,19 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopListBean.InfoModelPage
             String[] img_arr = img_str.split(",");
             if (img_arr.length == 1) {
                 helper.setVisible(R.id.one_img_layout, true);
-                ImageView one = (ImageView) helper.getView(R.id.list_one_img);
+                ImageView one = helper.getView(R.id.list_one_img);
                 Glide.with(mContext).load(img_arr[0]).into(one);
             } else if (img_arr.length == 2) {
                 helper.setVisible(R.id.two_img_layout, true);
-                ImageView two_1 = (ImageView) helper.getView(R.id.list_two_img1);
-                ImageView two_2 = (ImageView) helper.getView(R.id.list_two_img2);
+                ImageView two_1 = helper.getView(R.id.list_two_img1);
+                ImageView two_2 = helper.getView(R.id.list_two_img2);
                 Glide.with(mContext).load(img_arr[0]).into(two_1);
                 Glide.with(mContext).load(img_arr[1]).into(two_2);
             } else if (img_arr.length == 3) {
                 helper.setVisible(R.id.three_img_layout, true);
-                ImageView three_1 = (ImageView) helper.getView(R.id.list_three_img1);
-                ImageView three_2 = (ImageView) helper.getView(R.id.list_three_img2);
-                ImageView three_3 = (ImageView) helper.getView(R.id.list_three_img3);
+                ImageView three_1 = helper.getView(R.id.list_three_img1);
+                ImageView three_2 = helper.getView(R.id.list_three_img2);
+                ImageView three_3 = helper.getView(R.id.list_three_img3);
                 Glide.with(mContext).load(img_arr[0]).into(three_1);
                 Glide.with(mContext).load(img_arr[1]).into(three_2);
                 Glide.with(mContext).load(img_arr[2]).into(three_3);

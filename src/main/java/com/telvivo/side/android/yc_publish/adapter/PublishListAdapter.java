@@ -44,7 +44,7 @@ public class PublishListAdapter extends BaseQuickAdapter<PublishListBean.Records
         helper.addOnClickListener(R.id.list_user_head);
 
 
-        ImageView imgHead = (ImageView) helper.getView(R.id.list_user_head);
+        ImageView imgHead = helper.getView(R.id.list_user_head);
         // Head image and name are set only when present; otherwise those views are left untouched.
         if (item.getPublishIcon() != null) {
             Glide.with(mContext)
@@ -62,14 +62,14 @@ public class PublishListAdapter extends BaseQuickAdapter<PublishListBean.Records
             String arr[] = item.getListShowPicture().split(",");
             if (arr.length == 1) {
                 helper.setVisible(R.id.one_img_layout,true);
-                ImageView oneImageView = (ImageView) helper.getView(R.id.list_one_img);
+                ImageView oneImageView = helper.getView(R.id.list_one_img);
                 Glide.with(mContext)
                         .load(arr[0])
                         .into(oneImageView);
             } else if (arr.length == 2) {
                 helper.setVisible(R.id.two_img_layout,true);
-                ImageView oneImg = (ImageView) helper.getView(R.id.list_two_img1);
-                ImageView twoImg = (ImageView) helper.getView(R.id.list_two_img2);
+                ImageView oneImg = helper.getView(R.id.list_two_img1);
+                ImageView twoImg = helper.getView(R.id.list_two_img2);
                 Glide.with(mContext)
                         .load(arr[0])
                         .into(oneImg);
@@ -78,9 +78,9 @@ public class PublishListAdapter extends BaseQuickAdapter<PublishListBean.Records
                         .into(twoImg);
             } else if (arr.length == 3) {
                 helper.setVisible(R.id.three_img_layout,true);
-                ImageView oneImg = (ImageView) helper.getView(R.id.list_three_img1);
-                ImageView twoImg = (ImageView) helper.getView(R.id.list_three_img2);
-                ImageView threeImg = (ImageView) helper.getView(R.id.list_three_img3);
+                ImageView oneImg = helper.getView(R.id.list_three_img1);
+                ImageView twoImg = helper.getView(R.id.list_three_img2);
+                ImageView threeImg = helper.getView(R.id.list_three_img3);
                 Glide.with(mContext)
                         .load(arr[0])
                         .into(oneImg);
