@@ -92,7 +92,13 @@ public class LoginTest {
     @Test
     public void badPhoneAndWrongCodeAreRefused() {
         StubServer server = Robo.start();
+        // a fix without a district code: the location is kept without a city code
+        System.setProperty("amap.location", "34.12,118.79,江苏省,宿迁市,沭阳县,,江苏省宿迁市沭阳县");
         LoginActivity login = open(LoginActivity.class);
+        Robo.waitFor(() -> new YcTokenService().getLocation() != null);
+        System.clearProperty("amap.location");
+        assertEquals("宿迁市", new YcTokenService().getLocation().City);
+        assertNull(new YcTokenService().getLocation().CityCode);
         assertFalse(login.findViewById(R.id.get_code_btn).isEnabled());
         type(login, R.id.phone_num_edit, "1390000");
         click(login, R.id.get_code_btn);
