@@ -299,11 +299,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                     locationBean.Longitude = aMapLocation.getLongitude();
                     locationBean.Street = aMapLocation.getStreet();
                     // The city code is the district adcode with its last two digits replaced by
-                    // "00", so "330106" becomes "330100". The adcode must have at least two
-                    // characters; a shorter or null value throws here before anything is saved.
+                    // "00", so "330106" becomes "330100". A shorter or null adcode leaves it null.
                     String adcode = aMapLocation.getAdCode();
-                    //区县编码末两位置零得到城市编码
-                    String cityCode = adcode.substring(0, adcode.length() - 2) + "00";
+                    String cityCode = null;
+                    if (adcode != null && adcode.length() >= 2) {
+                        //区县编码末两位置零得到城市编码
+                        cityCode = adcode.substring(0, adcode.length() - 2) + "00";
+                    }
                     locationBean.CityCode = cityCode;
                     ycTokenService.SaveLocation(locationBean);
                     mLocationClient.stopLocation();
