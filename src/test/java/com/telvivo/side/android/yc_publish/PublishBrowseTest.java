@@ -5,6 +5,7 @@ import static com.telvivo.side.android.Robo.dialogView;
 import static com.telvivo.side.android.Robo.text;
 import static com.telvivo.side.android.Robo.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvivo.side.android.Robo;
+import com.telvivo.side.android.jd_core.bean.LocationBean;
+import com.telvivo.side.android.jd_core.http.token.YcTokenService;
 import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishConsultantActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publishdetail.PublishDetailActivity;
 import com.telvivo.side.android.yc_publish.ui.activity.publishlist.PublishListActivity;
@@ -72,6 +75,12 @@ public class PublishBrowseTest {
                 .withString("categoryName", "其他信息").withInt("categoryId", 12));
         Robo.waitFor(() -> empty.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         SmartRefreshLayout emptyRefresh = empty.findViewById(R.id.publishlist_refresh);
+        // opened with no location; one found since goes into the refresh
+        assertNull(new YcTokenService().getLocation());
+        LocationBean here = new LocationBean();
+        here.Province = "江苏省";
+        here.City = "宿迁市";
+        new YcTokenService().SaveLocation(here);
         assertTrue(emptyRefresh.autoRefresh());
         Robo.waitFor(() -> emptyRefresh.autoRefresh());  // the empty answer stopped the first refresh
     }
