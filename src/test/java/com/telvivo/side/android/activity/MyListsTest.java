@@ -15,7 +15,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,6 +31,7 @@ import com.telvivo.side.android.Robo;
 import com.telvivo.side.android.event.DispatchEventBusUtils;
 import com.telvivo.side.android.model.ReleaseTypeVO;
 import com.telvivo.side.android.widget.SearchEditText;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -116,8 +119,13 @@ public class MyListsTest {
         assertEquals(UsedGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(8, detail.getIntExtra("key_id", 0));
 
-        row(mine, "月薪面议，包吃住").findViewById(R.id.ll_all_content).performLongClick();
+        // held and let go: only the cancel question, no detail
+        View held = row(mine, "月薪面议，包吃住").findViewById(R.id.ll_all_content);
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        held.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 5, 5, 0));
         confirm("确定取消此条收藏！");
+        assertNull(shadowOf(mine).getNextStartedActivity());
         Robo.waitFor(() -> list(mine).getAdapter().getItemCount() == 2);
         assertFalse(collected(server, 1));
         assertNull(text(mine.getWindow().getDecorView(), "月薪面议，包吃住"));
