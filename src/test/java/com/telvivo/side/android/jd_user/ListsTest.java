@@ -187,6 +187,8 @@ public class ListsTest {
         click(row(rows(merchants, R.id.merchants_collect_recycler, 1), 0, R.id.cancel_collect_tv));
         toast("取消收藏成功");
         Robo.waitFor(() -> merchants.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        // and its row is gone with it
+        assertNull(((RecyclerView) merchants.findViewById(R.id.merchants_collect_recycler)).getAdapter());
         assertNull(collectOf(server, again.get("id").getAsString()));
     }
 
