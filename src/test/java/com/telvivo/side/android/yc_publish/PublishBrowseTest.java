@@ -138,6 +138,9 @@ public class PublishBrowseTest {
         type(form, R.id.adviser_release_year, "30");
         type(form, R.id.adviser_release_phone, "13912345678");
         PublishKit.submitExpecting(form, R.id.adviser_release_submit, "请输入顾问报价");
+        // past int's range the offer is refused before anything is uploaded
+        type(form, R.id.adviser_release_price, "30000000000");
+        PublishKit.submitExpecting(form, R.id.adviser_release_submit, "顾问报价请输入整数");
         type(form, R.id.adviser_release_price, "500");
         type(form, R.id.adviser_release_mydes, "曾任行政总厨");
         type(form, R.id.adviser_release_des, "出品标准化");
