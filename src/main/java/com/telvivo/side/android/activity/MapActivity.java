@@ -375,7 +375,7 @@ public class MapActivity extends AppCompatActivity implements
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Fixes are ignored while no map listener is attached; failed fixes are only logged.
         if (mListener != null && aMapLocation != null) {
-            if (aMapLocation != null	&& aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation != null	&& aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(aMapLocation);// 显示系统小蓝点
 
                 // Only the first good fix builds the current-location row and seeds the list;

@@ -300,7 +300,7 @@ public class AmapActivity extends BaseMvpActivity<AmapPresenter> implements Amap
         // Fixes that arrive after deactivate are dropped, because mListener is null then.
         if (mListener != null && amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 aMap.setMyLocationEnabled(true);
                 // One good fix is enough, so continuous locating stops.

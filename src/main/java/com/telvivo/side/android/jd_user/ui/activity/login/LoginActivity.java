@@ -170,7 +170,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Error code 0 means success. On failure stopLocation is not called, so later
                 // callbacks can still deliver a fix.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     LocationBean newLocation = new LocationBean();
                     newLocation.Accuracy = aMapLocation.getAccuracy();
                     newLocation.Address = aMapLocation.getAddress();

@@ -255,7 +255,7 @@ public class AdviserReleaseActivity extends BaseMvpActivity<AdviserReleasePresen
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 //可在其中解析amapLocation获取相应内容。
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     initLocationDate(aMapLocation);
                     // Only the first successful fix is used, so a later fix cannot overwrite the

@@ -384,7 +384,7 @@ public class ContractsKitchenActivity extends BaseMvpActivity<ContractsKitchenPr
         mLocationListener=new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if(amapLocation.getErrorCode()==0){
+                if(amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS){
                     initLocationDate(amapLocation);
                     mLocationClient.stopLocation();
                     contracts_kitchen_location.setText(amapLocation.getAddress());

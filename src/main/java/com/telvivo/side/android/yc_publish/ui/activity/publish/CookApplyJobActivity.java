@@ -191,7 +191,7 @@ public class CookApplyJobActivity extends BaseMvpActivity<CookApplyJobPresenter>
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(amapLocation);
                     mLocationClient.stopLocation();
                     cook_job_location.setText(amapLocation.getAddress());

@@ -394,7 +394,7 @@ public class CookEnlighteningActivity extends BaseMvpActivity<CookEnlighteningPr
 
                 // Error code 0 marks a successful fix. Location stops after the first success, so
                 // the address is set once.
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                     initLocationDate(amapLocation);
                     mLocationClient.stopLocation();

@@ -279,7 +279,7 @@ public class CookGenerationActivity extends BaseMvpActivity<CookGenerationPresen
       public void onLocationChanged(AMapLocation amapLocation) {
         // Error code 0 is success. Location stops after the first fix; failures are only logged,
         // and the location stays unset until one is picked on the map.
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
           initLocationDate(amapLocation);
           mLocationClient.stopLocation();
           cook_generation_location.setText(amapLocation.getAddress());

@@ -198,7 +198,7 @@ public class FoodTransferActivity extends BaseMvpActivity<FoodTransferPresenter>
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(amapLocation);
                     mLocationClient.stopLocation();
                     food_transfer_location.setText(amapLocation.getAddress());

@@ -272,7 +272,7 @@ public class HotelEquipmentActivity extends BaseMvpActivity<HotelEquipmentPresen
 
                 // Error code 0 is success: the first good fix fills the bean and address, then
                 // stops updates. A failure is only logged and updates keep running.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(aMapLocation);
                     mLocationClient.stopLocation();
                     hotel_equipment_location.setText(aMapLocation.getAddress());

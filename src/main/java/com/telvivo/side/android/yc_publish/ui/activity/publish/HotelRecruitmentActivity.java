@@ -233,7 +233,7 @@ public class HotelRecruitmentActivity extends BaseMvpActivity<HotelRecruitmentPr
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Error code 0 means a valid fix. Stopping after the first fix keeps later updates
                 // from overwriting the address.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(aMapLocation);
                     mLocationClient.stopLocation();
                     hotel_recruitment_location.setText(aMapLocation.getAddress());

@@ -255,7 +255,7 @@ public class HotelSubletActivity extends BaseMvpActivity<HotelSubletPresenter> i
                 // An error code of 0 means a valid fix. Locating stops after the first one, so
                 // later updates cannot overwrite the address shown or the fields in
                 // locationReturnBean.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(aMapLocation);
                     mLocationClient.stopLocation();
                     hotel_sublet_location.setText(aMapLocation.getAddress());

@@ -211,7 +211,7 @@ public class LeafletsIssuedActivity extends BaseMvpActivity<LeafletsIssuedPresen
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     initLocationDate(aMapLocation);
                     mLocationClient.stopLocation();

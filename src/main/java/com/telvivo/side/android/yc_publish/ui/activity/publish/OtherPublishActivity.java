@@ -246,7 +246,7 @@ public class OtherPublishActivity extends BaseMvpActivity<OtherPublishPresenter>
         mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     initLocationDate(aMapLocation);
                     mLocationClient.stopLocation();
                     other_publish_location.setText(aMapLocation.getAddress());
