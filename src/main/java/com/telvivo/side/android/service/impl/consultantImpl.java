@@ -21,15 +21,13 @@ public class consultantImpl implements ConsultantService {
         // A new ConsultantApi proxy is made per call, and the Single sends nothing until
         // subscribed.
         ConsultantApi api = RetrofitFactory.getInstance().create(ConsultantApi.class);
-        Single<Response<YcConsultantResponse>> apiReturn = api.GetConsultantList(current);
-        return apiReturn;
+        return api.GetConsultantList(current);
     }
 
     @Override
     public Single<Response<YcBannerResponse>> GetConsultantBanner(String bannerType) {
 
         ConsultantApi api = RetrofitFactory.getInstance().create(ConsultantApi.class);
-        Single<Response<YcBannerResponse>> apiReturn = api.GetConsultantBanner(bannerType);
-        return apiReturn;
+        return api.GetConsultantBanner(bannerType);
     }
 }

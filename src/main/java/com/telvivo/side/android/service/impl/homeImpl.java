@@ -29,15 +29,13 @@ public class homeImpl implements HomeService {
     public Single<Response<YcBannerResponse>> getHomeBanner(String bannerType) {
         // The proxy is created on each request rather than kept in a field.
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcBannerResponse>> apiReturn=homeApi.getHomeBanner(bannerType);
-        return apiReturn;
+        return homeApi.getHomeBanner(bannerType);
     }
 
     @Override
     public Single<Response<YcCategoryResponese>> getHomeCategory(String type) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcCategoryResponese>> apiReturn=homeApi.getHomeCategory(type);
-        return apiReturn;
+        return homeApi.getHomeCategory(type);
     }
 
     /**
@@ -46,8 +44,7 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcHomeListResponese>> getListDate(int current, int urgent,String provice,String city,String area,String fileterConditonJson) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getListDate(current, urgent,provice,city,area,fileterConditonJson);
-        return apiReturn;
+        return homeApi.getListDate(current, urgent,provice,city,area,fileterConditonJson);
     }
 
     /**
@@ -56,8 +53,7 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcHomeListResponese>> getMerchantsListDate(int current, int urgent,String provice,String city,String area,String fileterConditonJson) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getMerchantsListDate(current, urgent,provice,city,area,fileterConditonJson);
-        return apiReturn;
+        return homeApi.getMerchantsListDate(current, urgent,provice,city,area,fileterConditonJson);
     }
 
 
@@ -67,15 +63,13 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcHomeSortResponse>> getHomeSort() {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeSortResponse>> apiReturn=homeApi.getSortList();
-        return apiReturn;
+        return homeApi.getSortList();
     }
 
     @Override
     public Single<Response<YcHomeSortQueryResponse>> getSortQuery() {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeSortQueryResponse>> apiReturn=homeApi.getSortQuery();
-        return apiReturn;
+        return homeApi.getSortQuery();
     }
 
     /**
@@ -84,8 +78,7 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcSearchHotResponse>> getSearchHot(int type) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcSearchHotResponse>> apiReturn=homeApi.getSearchHot(type);
-        return apiReturn;
+        return homeApi.getSearchHot(type);
     }
 
     /**
@@ -94,8 +87,7 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcHomeListResponese>> getNormalSearchResult(int current, int urgent, String provice, String city, String area, String title) {
         HomeApi homeApi= RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcHomeListResponese>> apiReturn=homeApi.getNormalSearchResult(current, urgent,provice,city,area,title);
-        return apiReturn;
+        return homeApi.getNormalSearchResult(current, urgent,provice,city,area,title);
     }
 
     /**
@@ -104,22 +96,19 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcConsultantResponse>> getConsultantlSearchResult(int current, String provice, String city, String area, String title) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcConsultantResponse>> apiReturn=homeApi.getConsultantlSearchResult(current,provice,city,area,title);
-        return apiReturn;
+        return homeApi.getConsultantlSearchResult(current,provice,city,area,title);
     }
 
     @Override
     public Single<Response<YcMerchantsResponse>> getMerchantsSearchResult(int current, String city, String shopName) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcMerchantsResponse>> apiReturn=homeApi.getMerchantsSearchResult(current,city,shopName);
-        return apiReturn;
+        return homeApi.getMerchantsSearchResult(current,city,shopName);
     }
 
     @Override
     public Single<Response<YcCityDateResponse>> getOpenCityDate() {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcCityDateResponse>> apiReturn=homeApi.getOpenCityDate();
-        return apiReturn;
+        return homeApi.getOpenCityDate();
     }
 
     /**
@@ -128,8 +117,7 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcCityOpenResponse>> cityOpen(String cityName) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcCityOpenResponse>> apiReturn=homeApi.cityOpen(cityName);
-        return apiReturn;
+        return homeApi.cityOpen(cityName);
     }
 
     /**
@@ -138,7 +126,6 @@ public class homeImpl implements HomeService {
     @Override
     public Single<Response<YcCheckVersionResponse>> checkVersion(int version, String type) {
         HomeApi homeApi=RetrofitFactory.getInstance().create(HomeApi.class);
-        Single<Response<YcCheckVersionResponse>> apiReturn=homeApi.checkVersion(version,type);
-        return apiReturn;
+        return homeApi.checkVersion(version,type);
     }
 }

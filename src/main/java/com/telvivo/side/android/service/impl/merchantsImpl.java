@@ -19,7 +19,6 @@ public class merchantsImpl implements MerchantsService {
     public Single<Response<YcMerchantsResponse>> getMerchantsDate(int current,String name) {
 
         MerchantsApi api = RetrofitFactory.getInstance().create(MerchantsApi.class);
-        Single<Response<YcMerchantsResponse>> apiReturn = api.getMerchantsDate(current,name);
-        return apiReturn;
+        return api.getMerchantsDate(current,name);
     }
 }

@@ -19,8 +19,7 @@ public class mineImpl implements MineService {
     public Single<Response<YcUserResponse>> getUserInfo() {
 
         MineApi api = RetrofitFactory.getInstance().create(MineApi.class);
-        Single<Response<YcUserResponse>> apiReturn = api.getUserInfo();
-        return apiReturn;
+        return api.getUserInfo();
     }
 
     /**
@@ -31,7 +30,6 @@ public class mineImpl implements MineService {
     public Single<Response<YcMineBannerResponse>> getMyBanner(String type) {
 
         MineApi api = RetrofitFactory.getInstance().create(MineApi.class);
-        Single<Response<YcMineBannerResponse>> apiReturn = api.getMyBanner(type);
-        return apiReturn;
+        return api.getMyBanner(type);
     }
 }
