@@ -110,28 +110,23 @@ public class NaviHomeTabOneFragment extends BaseFragment {
                 .setTitle("发现新版本 " + vo.version)
                 .setMessage(vo.description)
                 .setCancelable(vo.forced != 1)
-                .setPositiveButton("去更新", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (!TextUtils.isEmpty(vo.downUrl)) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vo.downUrl)));
-                        }
-                    }
-                });
+                .setPositiveButton("去更新", null);
         if (vo.forced != 1) {
             builder.setNegativeButton("以后再说", null);
         }
-        AlertDialog dialog = builder.show();
-        if (vo.forced == 1) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!TextUtils.isEmpty(vo.downUrl)) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vo.downUrl)));
-                    }
+        final AlertDialog dialog = builder.show();
+        // The button's own listener keeps the dialog open, so a forced update stays after the tap.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!TextUtils.isEmpty(vo.downUrl)) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(vo.downUrl)));
                 }
-            });
-        }
+                if (vo.forced != 1) {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 
     /** 按点分的各段数字比较版本名 */
