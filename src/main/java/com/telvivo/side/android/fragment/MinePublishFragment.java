@@ -467,7 +467,7 @@ public class MinePublishFragment extends BaseFragment {
         // wherever it is now. If the list was reloaded meanwhile, nothing is removed.
         Object deleteItem = mPendingDeletes.get(position);
         mPendingDeletes.remove(position);
-        int index = deleteItem == null || mBaseAdapter.getData() == null ? -1 : mBaseAdapter.getData().indexOf(deleteItem);
+        int index = mBaseAdapter.getData().indexOf(deleteItem);
         if (index >= 0) {
             mBaseAdapter.removeData(index);
         }
