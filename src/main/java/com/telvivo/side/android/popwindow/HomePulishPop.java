@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -21,6 +20,7 @@ import com.telvivo.side.android.adapter.PulishSortAdapter;
 import com.telvivo.side.android.adapter.RecyclerViewSpacesItemDecoration;
 import com.telvivo.side.android.jd_core.http.RetrofitFactory;
 import com.telvivo.side.android.jd_core.utils.StatusBarUtil;
+import com.telvivo.side.android.jd_core.utils.ToastUtil;
 import com.telvivo.side.android.jd_user.utils.JumpPublish;
 import com.telvivo.side.android.service.api.HomeApi;
 import com.telvivo.side.android.service.bean.ConsultantCheckBean;
@@ -344,7 +344,7 @@ public class HomePulishPop extends BasePopupWindow {
     }
 
     private void showRequestError() {
-        Toast.makeText(mContext, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+        ToastUtil.ToastMsg(mContext, "网络异常，请稍后重试");
     }
 
 
