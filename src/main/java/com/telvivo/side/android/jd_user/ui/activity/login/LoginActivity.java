@@ -322,9 +322,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
         // Ends the WeChat subscription so later events no longer reach this activity's presenter.
         RxBus.rxBusUnbind(disposable);
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
     }
 

@@ -296,7 +296,6 @@ public class AdviserReleaseActivity extends BaseMvpActivity<AdviserReleasePresen
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
         super.onDestroy();

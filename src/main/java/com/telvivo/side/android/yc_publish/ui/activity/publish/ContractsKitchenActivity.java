@@ -420,7 +420,6 @@ public class ContractsKitchenActivity extends BaseMvpActivity<ContractsKitchenPr
     @Override
     protected void onDestroy() {
         if(null!=mLocationClient){
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
         }
         super.onDestroy();

@@ -224,9 +224,7 @@ public class CookApplyJobActivity extends BaseMvpActivity<CookApplyJobPresenter>
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

@@ -371,9 +371,7 @@ public class CookEnlighteningActivity extends BaseMvpActivity<CookEnlighteningPr
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

@@ -308,9 +308,7 @@ public class CookGenerationActivity extends BaseMvpActivity<CookGenerationPresen
   @Override
   protected void onDestroy() {
     if (mLocationClient != null) {
-      mLocationClient.stopLocation();
       mLocationClient.onDestroy();
-      mLocationClient = null;
     }
     super.onDestroy();
   }

@@ -184,7 +184,6 @@ public class FoodTransferActivity extends BaseMvpActivity<FoodTransferPresenter>
     protected void onDestroy() {
         if (null != mLocationClient) {
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

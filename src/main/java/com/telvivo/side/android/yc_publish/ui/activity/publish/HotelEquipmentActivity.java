@@ -255,9 +255,7 @@ public class HotelEquipmentActivity extends BaseMvpActivity<HotelEquipmentPresen
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

@@ -515,9 +515,7 @@ public class HotelRecruitmentActivity extends BaseMvpActivity<HotelRecruitmentPr
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

@@ -344,9 +344,7 @@ public class HotelSubletActivity extends BaseMvpActivity<HotelSubletPresenter> i
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

@@ -243,9 +243,7 @@ public class LeafletsIssuedActivity extends BaseMvpActivity<LeafletsIssuedPresen
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }

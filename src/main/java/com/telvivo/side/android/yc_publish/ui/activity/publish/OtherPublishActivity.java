@@ -231,9 +231,7 @@ public class OtherPublishActivity extends BaseMvpActivity<OtherPublishPresenter>
     @Override
     protected void onDestroy() {
         if (mLocationClient != null) {
-            mLocationClient.stopLocation();
             mLocationClient.onDestroy();
-            mLocationClient = null;
         }
         super.onDestroy();
     }
