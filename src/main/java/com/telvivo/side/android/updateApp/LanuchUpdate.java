@@ -19,7 +19,7 @@ public class LanuchUpdate {
     /**
      * 版本更新接口请求
      */
-    public static final String url = "http://update.example:9999/version/version.do";
+    public static final String url = "https://update.example:9999/version/version.do";
 
     public static void initUpdate(final Activity context, final String appID) {
         Map<String, String> params = new HashMap<>();
