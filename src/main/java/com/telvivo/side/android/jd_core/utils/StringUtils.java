@@ -191,8 +191,8 @@ public class StringUtils {
 		if (!isNotEmpty(strMobileNO)) {
 			return false;
 		}
-		// ^[1][3,5,8][0-9]{9}$
-		Pattern pattern = Pattern.compile("[1][358]\\d{9}");
+		// ^[1][3-9][0-9]{9}$
+		Pattern pattern = Pattern.compile("[1][3-9]\\d{9}");
 		Matcher matcher = pattern.matcher(strMobileNO);
 		if (matcher.matches()) {
 
